@@ -1,0 +1,96 @@
+package nl.melnobex.blmschauffeur.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.util.List;
+
+import nl.melnobex.blmschauffeur.general.BLMSDebug;
+import nl.melnobex.blmschauffeur.general.BLMSUtils;
+
+/**
+ * Opens a PDF by trying fixed viewer packages first, then any app that accepts the URI with a
+ * wildcard type.
+ */
+public class ViewPdfFile {
+    /**
+     * Returns true only when an activity was found and started; an empty package name lets the
+     * system pick any PDF viewer. Any exception is logged and reported as false so the caller
+     * moves on to the next option.
+     */
+    private static boolean OpenPdfWithPackage(Context context, Uri uri, String package_name) {
+        try {
+            Intent open_as_intent = new Intent(Intent.ACTION_VIEW);
+            open_as_intent.setDataAndType(uri, "application/pdf");
+            open_as_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Same bit value as Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
+            // Activity.
+            open_as_intent.addFlags(0x10000000);
+
+            if (!TextUtils.isEmpty(package_name)) {
+                open_as_intent.setPackage(package_name);
+
+                // Make sure this app is able to use it...
+                context.grantUriPermission(package_name, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+
+            // Checking resolution first avoids ActivityNotFoundException when the target app is
+            // not installed.
+            if (open_as_intent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(open_as_intent);
+                return true;
+            }
+        } catch (Exception e) {
+            BLMSDebug.log("OpenPdfWithPackage (" + package_name + ")", e);
+        }
+
+        return false;
+    }
+
+    private static boolean OpenWithAcrobat(Context context, Uri uri) {
+        return OpenPdfWithPackage(context, uri, "com.adobe.reader");
+    }
+
+    private static boolean OpenWithGoogleDrive(Context context, Uri uri) {
+        return OpenPdfWithPackage(context, uri, "com.google.android.apps.docs");
+    }
+
+
+    /**
+     * Order matters: the short-circuit stops at the first viewer that starts, so Google Drive wins
+     * over the system chooser, which wins over Acrobat.
+     */
+    public static void execute(Context context, Uri pickedfile) {
+
+        // Try if the user has installed publicly available packages.
+        if (! (OpenWithGoogleDrive(context, pickedfile) ||
+               OpenPdfWithPackage(context, pickedfile, "") ||
+               OpenWithAcrobat(context, pickedfile)) ) {
+
+            Intent openFile = new Intent(Intent.ACTION_VIEW);
+            // Wildcard type widens the match to any viewer when no PDF handler resolved.
+            openFile.setDataAndType(pickedfile, "*/*");
+            openFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            openFile.addFlags(0x10000000);
+
+            // Read permission is granted to every matching package up front because the user may
+            // pick any of them in the chooser.
+            List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(openFile, PackageManager.MATCH_DEFAULT_ONLY);
+            for (ResolveInfo resolveInfo : resInfoList) {
+                context.grantUriPermission(resolveInfo.activityInfo.packageName, pickedfile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
+
+            if (openFile.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(openFile);
+            } else {
+                // Shown only when no app at all can view the file.
+                BLMSUtils.showMessage(context, "Geen applicatie geinstalleerd om PDFs weer te geven.", Toast.LENGTH_LONG);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nl.melnobex.scanplatform;
+
+public final class R
+{
+	private R() {}
+}
