@@ -39,7 +39,7 @@ public class StopInfoActivity extends AppCompatActivity {
             return;
         } else {
             // -- Set TripPlanID
-            int aTripPlanID = activeTrip.getTripID();
+            long aTripPlanID = activeTrip.getTripID();
             binding.tvRitplanID.setText(String.valueOf(aTripPlanID));
             // -- Set location text
             String locationText = "";

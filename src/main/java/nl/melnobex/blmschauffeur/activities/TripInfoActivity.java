@@ -39,7 +39,7 @@ public class TripInfoActivity extends AppCompatActivity {
         }
         else {
             // -- Set TripPlanID
-            int aTripPlanID = activeTrip.getTripID();
+            long aTripPlanID = activeTrip.getTripID();
             binding.tvRitplanID.setText(String.valueOf(aTripPlanID));
             // -- Set license plates
             String licensePlateText = "";

@@ -124,7 +124,7 @@ public class TripDatabaseManager
         try
         {
             List<StopAction> tmpStopActions;
-            QueryBuilder<StopAction, Long> queryBuilder = database.getDao(StopAction.class).queryBuilder();
+            QueryBuilder<StopAction, Long> queryBuilder = database.<Dao<StopAction, Long>, StopAction>getDao(StopAction.class).queryBuilder();
             queryBuilder.where().eq("StopID", aStop.getStopID());
             queryBuilder.orderBy("SequenceNumber", true);
             tmpStopActions = queryBuilder.query();
@@ -184,7 +184,7 @@ public class TripDatabaseManager
         try
         {
             List<Stop> tmpStops;
-            QueryBuilder<Stop, Long> queryBuilder = database.getDao(Stop.class).queryBuilder();
+            QueryBuilder<Stop, Long> queryBuilder = database.<Dao<Stop, Long>, Stop>getDao(Stop.class).queryBuilder();
             queryBuilder.where().eq("TripID", aTrip.getTripID());
             tmpStops = queryBuilder.query();
             for (Stop stop : tmpStops)
@@ -457,7 +457,7 @@ public class TripDatabaseManager
         try
         {
             List<Stop> tmpStops;
-            QueryBuilder<Stop, Long> queryBuilder = database.getDao(Stop.class).queryBuilder();
+            QueryBuilder<Stop, Long> queryBuilder = database.<Dao<Stop, Long>, Stop>getDao(Stop.class).queryBuilder();
             // ge on a boolean column with true selects rows whose flag is set.
             queryBuilder.where().ge("ReportDoExport", true);
             BLMSDebug.log("loadStopsToExport Statement: " + queryBuilder.prepareStatementString(), BLMSDebug.LogType.VERBOSE);
@@ -485,7 +485,7 @@ public class TripDatabaseManager
         try
         {
             List<StopAction> tmpStopActions;
-            QueryBuilder<StopAction, Long> queryBuilder = database.getDao(StopAction.class).queryBuilder();
+            QueryBuilder<StopAction, Long> queryBuilder = database.<Dao<StopAction, Long>, StopAction>getDao(StopAction.class).queryBuilder();
             queryBuilder.where().ge("ReportDoExport", true);
             BLMSDebug.log("loadStopActionsToExport Statement: " + queryBuilder.prepareStatementString(), BLMSDebug.LogType.VERBOSE);
             tmpStopActions = queryBuilder.query();

@@ -180,8 +180,6 @@ public final class DeviceTools
     public static void killApp(boolean runFinalizers)
     {
         if (runFinalizers) {
-            System.runFinalizersOnExit(true);
-
             System.exit(0);
         } else {
             // Kills this process; System.exit is only reached if the kill has not yet taken

@@ -1,0 +1,45 @@
+package nl.melnobex.scanplatform.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+
+import nl.melnobex.scanplatform.database.entities.GPSLocationTracking;
+import nl.melnobex.scanplatform.database.entities.Status;
+import nl.melnobex.scanplatform.database.entities.StatusExtraInformation;
+
+/**
+ * The library's own database, apart from the app's: the statuses and GPS fixes waiting to be sent.
+ */
+public class ScanplatformDB extends OrmLiteSqliteOpenHelper
+{
+	private static final String DATABASE_NAME = "Scanplatform.db";
+	private static final int DATABASE_VERSION = 1;
+
+	public ScanplatformDB(final Context context)
+	{
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource)
+	{
+		try {
+			TableUtils.createTable(connectionSource, Status.class);
+			TableUtils.createTable(connectionSource, StatusExtraInformation.class);
+			TableUtils.createTable(connectionSource, GPSLocationTracking.class);
+		} catch (SQLException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion)
+	{
+	}
+}
