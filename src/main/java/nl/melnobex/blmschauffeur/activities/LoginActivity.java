@@ -151,6 +151,15 @@ public class LoginActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        // The sign-out menu item of every other screen returns to this one (launchMode singleTask
+        // with CLEAR_TOP): the driver is signed out and the fields are emptied.
+        BLMSApplication.getInstance().signout();
+    }
+
+    @Override
     protected void onPause()
     {
         super.onPause();

@@ -67,6 +67,7 @@ public class SignatureActivity extends AppCompatActivity
         });
 
         binding.btnSaveAndClose.setOnClickListener(v -> btnSaveOnClick());
+        binding.btnClear.setOnClickListener(v -> binding.signaturePad.clear());
     }
 
     private void setupToolbar()

@@ -1,0 +1,93 @@
+package nl.melnobex.blmschauffeur;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import nl.melnobex.blmschauffeur.activities.LoginActivity;
+import nl.melnobex.blmschauffeur.apis.BLMSChauffeurRestClient;
+import nl.melnobex.blmschauffeur.apis.collectgo.CollectGoRestClient;
+import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
+import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSDebug;
+import nl.melnobex.blmschauffeur.general.BLMSSettings;
+import nl.melnobex.scanplatform.tools.DeviceTools;
+import standin.StandInServer;
+
+/**
+ * Base of the tests: the stand-in server on a free loopback port, the app's singletons reset (the
+ * Robolectric sandbox keeps static state between tests) and the scanplatform URL setting pointed at
+ * the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static {
+        // As on a device, Retrofit hands its callbacks to the main looper (it looks for Dalvik).
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected StandInServer standIn;
+    protected Application app;
+
+    @Before
+    public void startStandIn() throws Exception {
+        for (Class<?> type : new Class<?>[] {BLMSApplication.class, BLMSSettings.class, BLMSChauffeurDB.class,
+                BLMSChauffeurRestClient.class, CollectGoRestClient.class})
+            setStatic(type, "instance", null);
+        setStatic(BLMSDebug.class, "callback", null);
+        setStatic(DeviceTools.class, "deviceId", null);
+        standIn = new StandInServer(0, "stubs/data.json").start();
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("scanPlatformUrl", standIn.url() + "/").commit();
+    }
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (callbacks of the app's requests land there). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean())
+            throw new AssertionError("condition not reached");
+    }
+
+    protected boolean requested(String request) {
+        return standIn.received("requests").stream().anyMatch(r -> r.get("request").getAsString().equals(request));
+    }
+
+    protected static String text(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The program's start: the launcher activity from the manifest. */
+    protected LoginActivity start() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+    }
+}
