@@ -85,6 +85,36 @@ public abstract class AppTest {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Logs the employee in through the login screen, behind the licence check (the test sets the organisation). */
+    protected LoginActivity login(String employeeNumber, String pincode) throws InterruptedException {
+        LoginActivity login = start();
+        BLMSSettings.getInstance().organisationName = "Transport BV";
+        BLMSSettings.getInstance().performOrganisationUpdate();
+        ((android.widget.EditText) login.findViewById(R.id.edEmployeeNumber)).setText(employeeNumber);
+        ((android.widget.EditText) login.findViewById(R.id.edPincode)).setText(pincode);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> requested("GET /api/blms/v1/employee/checkpin"));
+        return login;
+    }
+
+    /** Downloads the logged-in employee's routes through the app's own sync. */
+    protected void downloadRoutes() throws InterruptedException {
+        boolean[] updated = {false};
+        BLMSApplication.onUpdateRoutesListener listener = application -> updated[0] = true;
+        BLMSApplication.getInstance().registerOnUpdateListener(listener);
+        BLMSApplication.getInstance().updateRoutes();
+        waitFor(() -> updated[0]);
+        BLMSApplication.getInstance().unregisterOnUpdateListener(listener);
+    }
+
+    /** The activities that the given one started, by class name. */
+    protected static java.util.List<String> started(android.app.Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
+            names.add(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
+        return names;
+    }
+
     /** The program's start: the launcher activity from the manifest. */
     protected LoginActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
