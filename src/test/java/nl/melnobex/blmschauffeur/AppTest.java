@@ -3,7 +3,10 @@ package nl.melnobex.blmschauffeur;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -52,12 +56,32 @@ public abstract class AppTest {
         setStatic(DeviceTools.class, "deviceId", null);
         standIn = new StandInServer(0, "stubs/data.json").start();
         app = RuntimeEnvironment.getApplication();
+        // Connected Wi-Fi, with type names as a device gives them (Robolectric's default networks have none).
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", NetworkInfo.State.DISCONNECTED));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", NetworkInfo.State.CONNECTED));
+        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("scanPlatformUrl", standIn.url() + "/").commit();
     }
+
+    private static volatile Throwable uncaught;
 
     @After
     public void stopStandIn() {
         standIn.stop();
+        Throwable error = uncaught;
+        uncaught = null;
+        if (error != null)
+            throw new AssertionError("uncaught exception", error);
+    }
+
+    private static NetworkInfo network(int type, String name, NetworkInfo.State state) throws Exception {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, state);
+        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+        typeName.setAccessible(true);
+        typeName.set(info, name);
+        return info;
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -118,6 +142,9 @@ public abstract class AppTest {
     /** The program's start: the launcher activity from the manifest. */
     protected LoginActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        // The app's crash handler ends the process; here an uncaught exception fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught = error);
+        return login;
     }
 }
