@@ -106,6 +106,10 @@ public final class StandInServer {
                 if (post)
                     store("licenceRequests", JsonParser.parseString(body).getAsJsonObject());
                 send(exchange, 403, "text/plain", "No licence for this device");
+            } else if (path.equals("/generate_204")) {
+                // The connectivity probe that ECMRCommunication makes, when a test points it here.
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
             } else if (path.equals("/api/scanners/v1/version"))
                 json(exchange, object("version", data.get("version")));
             else if (path.equals("/api/scanners/v1/download"))

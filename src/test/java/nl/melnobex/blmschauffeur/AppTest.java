@@ -139,6 +139,32 @@ public abstract class AppTest {
         return names;
     }
 
+    /**
+     * Points the app's connectivity probe (a fixed outside https address) at the stand-in, through a
+     * URL handler; the tests reach no other machine.
+     */
+    protected void probeToStandIn() {
+        System.setProperty("standin.url", standIn.url());
+        if (System.getProperty("standin.probe") != null)
+            return;
+        System.setProperty("standin.probe", "installed");
+        java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+            @Override
+            protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+                java.net.HttpURLConnection local = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("standin.url") + url.getPath()).openConnection();
+                return new javax.net.ssl.HttpsURLConnection(url) {
+                    @Override public void connect() throws java.io.IOException { local.connect(); }
+                    @Override public int getResponseCode() throws java.io.IOException { return local.getResponseCode(); }
+                    @Override public void disconnect() { local.disconnect(); }
+                    @Override public boolean usingProxy() { return false; }
+                    @Override public String getCipherSuite() { return null; }
+                    @Override public java.security.cert.Certificate[] getLocalCertificates() { return null; }
+                    @Override public java.security.cert.Certificate[] getServerCertificates() { return null; }
+                };
+            }
+        });
+    }
+
     /** The program's start: the launcher activity from the manifest. */
     protected LoginActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,0 +1,131 @@
+package nl.melnobex.blmschauffeur;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+
+import com.google.gson.JsonObject;
+import com.j256.ormlite.dao.Dao;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+
+import nl.melnobex.blmschauffeur.activities.LoginActivity;
+import nl.melnobex.blmschauffeur.data.ECMRNote;
+import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
+import nl.melnobex.blmschauffeur.general.BLMSSettings;
+import nl.melnobex.blmschauffeur.tools.CMRUtils;
+import nl.melnobex.blmschauffeur.tools.ECMRCommunication;
+
+/** The eCMR queue and the CMR PDF, against the stand-in's CollectGo. */
+public class ECMRTest extends AppTest {
+    private Dao<ECMRNote, String> notes;
+
+    private void loggedInWithRoutes() throws Exception {
+        login("1001", "1234");
+        waitFor(() -> BLMSSettings.getInstance().activeEmployee.isValid());
+        waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
+        downloadRoutes();
+        probeToStandIn();
+        notes = BLMSChauffeurDB.getInstance(app).getDao(ECMRNote.class);
+    }
+
+    private ECMRNote note(String code, int status) throws Exception {
+        ECMRNote note = notes.queryForId(code);
+        note.setCmrStatus(status);
+        note.setCmrStatusDateTime(new Date());
+        return note;
+    }
+
+    @Test
+    public void statusFetchStoresTenTimesTheCollectGoStatus() throws Exception {
+        loggedInWithRoutes();
+        standIn.data().getAsJsonObject("cmrs").addProperty("CMR-1002", 5);
+        assertEquals(0, notes.queryForId("CMR-1001").getCmrStatus().intValue());
+
+        new ECMRCommunication(app).execute();
+        assertEquals(20, notes.queryForId("CMR-1001").getCmrStatus().intValue());
+        assertFalse(notes.queryForId("CMR-1001").isExportCompleted());
+        assertEquals(50, notes.queryForId("CMR-1002").getCmrStatus().intValue());
+        assertTrue(notes.queryForId("CMR-1002").isExportCompleted());
+    }
+
+    @Test
+    public void signaturesGoToTheirEndpoints() throws Exception {
+        loggedInWithRoutes();
+        ECMRNote shipperText = note("CMR-1001", 20);
+        shipperText.setSenderSignature("Namens verzender");
+        notes.update(shipperText);
+        File drawn = new File(app.getFilesDir(), "Signature_1.jpg");
+        Files.write(drawn.toPath(), new byte[] {1, 2, 3});
+        ECMRNote shipperImage = note("CMR-2001", 20);
+        shipperImage.setSenderSignFileName(drawn.getPath());
+        notes.update(shipperImage);
+        ECMRNote receiver = note("CMR-1002", 40);
+        receiver.setReceiverSignature("Namens ontvanger");
+        receiver.setReceiverRemark("Compleet");
+        notes.update(receiver);
+
+        new ECMRCommunication(app).execute();
+        assertEquals(3, standIn.received("signatures").size());
+        JsonObject image = standIn.received("signatures").stream().filter(s -> s.get("code").getAsString().equals("CMR-2001")).findFirst().get();
+        assertEquals("signature-shipper", image.get("endpoint").getAsString());
+        assertEquals("AQID", image.get("signature").getAsString());
+        assertEquals(1, image.get("signatureType").getAsInt());
+        assertNotNull(notes.queryForId("CMR-1001").getSenderExportDateTime());
+        assertNotNull(notes.queryForId("CMR-2001").getSenderExportDateTime());
+        assertNotNull(notes.queryForId("CMR-1002").getReceiverExportDateTime());
+        assertEquals(5, standIn.data().getAsJsonObject("cmrs").get("CMR-1002").getAsInt());
+    }
+
+    @Test
+    public void refusedDriverSignatureKeepsTheErrorUnlessItWasAlreadySigned() throws Exception {
+        loggedInWithRoutes();
+        ECMRNote early = note("CMR-1001", 30);
+        early.setDriverSignature("12-BLM-3 1001");
+        notes.update(early);
+        ECMRNote signed = note("CMR-1002", 30);
+        signed.setDriverSignature("12-BLM-3 1001");
+        notes.update(signed);
+
+        new ECMRCommunication(app).execute();
+        early = notes.queryForId("CMR-1001");
+        assertEquals("CMR CMR-1001 is in the 'Ready for Signing' status", early.getExportLastErrorMessage());
+        assertEquals(1, early.getDriverExportAttempts().intValue());
+        assertNull(early.getDriverExportDateTime());
+        assertNotNull(notes.queryForId("CMR-1002").getDriverExportDateTime());
+    }
+
+    @Test
+    public void viewCmrStoresThePdfAndOpensAViewer() throws Exception {
+        LoginActivity login = start();
+        waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
+        ComponentName viewer = new ComponentName("com.google.android.apps.docs", "com.google.android.apps.docs.Viewer");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        started(login);
+
+        CMRUtils.display(login, "CMR-1001");
+        File file = new File(login.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "CMR_CMR-1001.pdf");
+        waitFor(file::exists);
+        assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF-1.4"));
+        Intent view = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.google.android.apps.docs", view.getPackage());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content://nl.melnobex.blmschauffeur.fileprovider/downloads/CMR_CMR-1001.pdf", view.getData().toString());
+    }
+}
