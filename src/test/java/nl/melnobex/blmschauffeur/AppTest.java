@@ -46,6 +46,7 @@ public abstract class AppTest {
 
     protected StandInServer standIn;
     protected Application app;
+    protected org.robolectric.android.controller.ActivityController<LoginActivity> loginController;
 
     @Before
     public void startStandIn() throws Exception {
@@ -165,10 +166,40 @@ public abstract class AppTest {
         });
     }
 
+    /** The rows that a list shows, laid out on a phone-sized screen. */
+    protected static java.util.List<android.view.View> rows(androidx.recyclerview.widget.RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        java.util.List<android.view.View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    protected static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The resource that an image view shows. */
+    protected static int image(android.view.View view, int id) {
+        return shadowOf(((android.widget.ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Logs in as the first employee and downloads the routes. */
+    protected LoginActivity loggedInWithRoutes() throws InterruptedException {
+        LoginActivity login = login("1001", "1234");
+        waitFor(() -> BLMSSettings.getInstance().activeEmployee.isValid());
+        downloadRoutes();
+        return login;
+    }
+
     /** The program's start: the launcher activity from the manifest. */
     protected LoginActivity start() {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        loginController = Robolectric.buildActivity(LoginActivity.class, launcher).setup();
+        LoginActivity login = loginController.get();
         // The app's crash handler ends the process; here an uncaught exception fails the test instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> uncaught = error);
         return login;

@@ -32,11 +32,9 @@ import nl.melnobex.blmschauffeur.tools.ECMRCommunication;
 public class ECMRTest extends AppTest {
     private Dao<ECMRNote, String> notes;
 
-    private void loggedInWithRoutes() throws Exception {
-        login("1001", "1234");
-        waitFor(() -> BLMSSettings.getInstance().activeEmployee.isValid());
+    private void queueReady() throws Exception {
+        loggedInWithRoutes();
         waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
-        downloadRoutes();
         probeToStandIn();
         notes = BLMSChauffeurDB.getInstance(app).getDao(ECMRNote.class);
     }
@@ -50,7 +48,7 @@ public class ECMRTest extends AppTest {
 
     @Test
     public void statusFetchStoresTenTimesTheCollectGoStatus() throws Exception {
-        loggedInWithRoutes();
+        queueReady();
         standIn.data().getAsJsonObject("cmrs").addProperty("CMR-1002", 5);
         assertEquals(0, notes.queryForId("CMR-1001").getCmrStatus().intValue());
 
@@ -63,7 +61,7 @@ public class ECMRTest extends AppTest {
 
     @Test
     public void signaturesGoToTheirEndpoints() throws Exception {
-        loggedInWithRoutes();
+        queueReady();
         ECMRNote shipperText = note("CMR-1001", 20);
         shipperText.setSenderSignature("Namens verzender");
         notes.update(shipperText);
@@ -91,7 +89,7 @@ public class ECMRTest extends AppTest {
 
     @Test
     public void refusedDriverSignatureKeepsTheErrorUnlessItWasAlreadySigned() throws Exception {
-        loggedInWithRoutes();
+        queueReady();
         ECMRNote early = note("CMR-1001", 30);
         early.setDriverSignature("12-BLM-3 1001");
         notes.update(early);

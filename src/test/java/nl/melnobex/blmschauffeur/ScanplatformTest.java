@@ -41,9 +41,7 @@ public class ScanplatformTest extends AppTest {
     }
 
     private Trip loggedInTrip() throws Exception {
-        login("1001", "1234");
-        waitFor(() -> BLMSSettings.getInstance().activeEmployee.isValid());
-        downloadRoutes();
+        loggedInWithRoutes();
         return BLMSApplication.getInstance().routes.getTrips().get(0);
     }
 
