@@ -259,7 +259,7 @@ public class CompleteStopActivity extends AppCompatActivity {
             String driverSignature = "";
             // The signature text is the plate plus a space, then the employee number. With no
             // plate, it is the number alone.
-            if (activeTrip.getAuto() != null) {
+            if (activeTrip.getAuto().getLicensePlate() != null) {
                 driverSignature += activeTrip.getAuto().getLicensePlate().trim();
             }
 
