@@ -54,6 +54,7 @@ public abstract class AppTest {
                 BLMSChauffeurRestClient.class, CollectGoRestClient.class})
             setStatic(type, "instance", null);
         setStatic(BLMSDebug.class, "callback", null);
+        setStatic(BLMSApplication.class, "logDatabase", null);
         setStatic(DeviceTools.class, "deviceId", null);
         standIn = new StandInServer(0, "stubs/data.json").start();
         app = RuntimeEnvironment.getApplication();

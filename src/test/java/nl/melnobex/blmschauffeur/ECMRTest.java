@@ -117,8 +117,9 @@ public class ECMRTest extends AppTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
         started(login);
 
-        CMRUtils.display(login, "CMR-1001");
         File file = new File(login.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "CMR_CMR-1001.pdf");
+        file.delete();
+        CMRUtils.display(login, "CMR-1001");
         waitFor(file::exists);
         assertTrue(new String(Files.readAllBytes(file.toPath())).startsWith("%PDF-1.4"));
         Intent view = shadowOf(login).getNextStartedActivity();

@@ -206,8 +206,10 @@ public class StopScreensTest extends AppTest {
         stopScreen(0);
         waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
         CompleteStopActivity complete = Robolectric.buildActivity(CompleteStopActivity.class).setup().get();
-        complete.findViewById(R.id.btnViewCMR).performClick();
         File downloads = complete.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        new File(downloads, "CMR_CMR-1001.pdf").delete();
+        new File(downloads, "CMR_CMR-1002.pdf").delete();
+        complete.findViewById(R.id.btnViewCMR).performClick();
         waitFor(() -> new File(downloads, "CMR_CMR-1001.pdf").exists() && new File(downloads, "CMR_CMR-1002.pdf").exists());
     }
 

@@ -262,12 +262,14 @@ public class BLMSChauffeurDB extends OrmLiteSqliteOpenHelper
     }
 
     /**
-     * Removes the database file; the shared instance remains and may still hold an open
-     * connection.
+     * Removes the database file; the shared instance is closed and let go, so the next use creates
+     * the database again.
      */
     public void deleteDatabase()
     {
         Log.d("BLMS", "deleteDatabase");
+        this.close();
+        instance = null;
         this.context.deleteDatabase(BLMS_CHAUFFEUR_DATABASE_NAME);
     }
 
