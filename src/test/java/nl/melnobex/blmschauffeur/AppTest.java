@@ -55,6 +55,9 @@ public abstract class AppTest {
             setStatic(type, "instance", null);
         setStatic(BLMSDebug.class, "callback", null);
         setStatic(BLMSApplication.class, "logDatabase", null);
+        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         setStatic(DeviceTools.class, "deviceId", null);
         standIn = new StandInServer(0, "stubs/data.json").start();
         app = RuntimeEnvironment.getApplication();
