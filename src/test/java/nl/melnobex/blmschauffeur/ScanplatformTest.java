@@ -111,6 +111,7 @@ public class ScanplatformTest extends AppTest {
         GPSLocationTrackingService service = Robolectric.buildService(GPSLocationTrackingService.class, intent).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
         Dao<GPSLocationTracking, Integer> fixes = new ScanplatformDB(app).getDao(GPSLocationTracking.class);
+        assertEquals(0, fixes.countOf());
 
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.09);

@@ -29,10 +29,11 @@ public class ScanplatformDB extends OrmLiteSqliteOpenHelper
 	@Override
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource)
 	{
+		// Each user opens its own helper (services, status creation), so two may create at once.
 		try {
-			TableUtils.createTable(connectionSource, Status.class);
-			TableUtils.createTable(connectionSource, StatusExtraInformation.class);
-			TableUtils.createTable(connectionSource, GPSLocationTracking.class);
+			TableUtils.createTableIfNotExists(connectionSource, Status.class);
+			TableUtils.createTableIfNotExists(connectionSource, StatusExtraInformation.class);
+			TableUtils.createTableIfNotExists(connectionSource, GPSLocationTracking.class);
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
