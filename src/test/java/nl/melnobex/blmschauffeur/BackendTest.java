@@ -184,7 +184,38 @@ public class BackendTest extends AppTest {
         standIn.data().addProperty("version", 2);
         new BLMSUpdater(login).checkForUpdates();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Installeren", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Installeren", update.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        started(login);
+
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> requested("GET /api/scanners/v1/download"));
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        android.content.Intent install = shadowOf(login).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://nl.melnobex.blmschauffeur.fileprovider/downloads/melnobex_blms_chauffeur.apk", install.getData().toString());
+    }
+
+    @Test
+    public void errorsAndWarningsAreLoggedToTheDatabaseAndVerboseOnlyWhenSet() throws Exception {
+        LoginActivity login = start();
+        com.j256.ormlite.dao.Dao<Logdata, ?> logs = BLMSChauffeurDB.getInstance(login).getDao(Logdata.class);
+        long before = logs.countOf();
+        nl.melnobex.blmschauffeur.general.BLMSDebug.log("kapot", nl.melnobex.blmschauffeur.general.BLMSDebug.LogType.ERROR);
+        nl.melnobex.blmschauffeur.general.BLMSDebug.log("detail", nl.melnobex.blmschauffeur.general.BLMSDebug.LogType.VERBOSE);
+        assertEquals(before + 1, logs.countOf());
+
+        BLMSSettings.getInstance().setLogVerboseToDatabase(true);
+        nl.melnobex.blmschauffeur.general.BLMSDebug.log("detail", nl.melnobex.blmschauffeur.general.BLMSDebug.LogType.VERBOSE);
+        assertEquals(before + 2, logs.countOf());
+
+        Logdata old = new Logdata();
+        old.setLogDateTime(new Date(System.currentTimeMillis() - 97 * 3600 * 1000L));
+        old.setLogType("ERROR");
+        old.setMessage("oud");
+        BLMSChauffeurDB.getInstance(login).store(old, false);
+        BLMSApplication.getInstance().cleanOldLogData();
+        assertEquals(before + 2, logs.countOf());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import nl.melnobex.blmschauffeur.activities.LoginActivity;
 import nl.melnobex.blmschauffeur.data.ECMRNote;
 import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
+import nl.melnobex.blmschauffeur.services.ECMRCommunicationService;
 import nl.melnobex.blmschauffeur.tools.CMRUtils;
 import nl.melnobex.blmschauffeur.tools.ECMRCommunication;
 
@@ -57,6 +59,25 @@ public class ECMRTest extends AppTest {
         assertFalse(notes.queryForId("CMR-1001").isExportCompleted());
         assertEquals(50, notes.queryForId("CMR-1002").getCmrStatus().intValue());
         assertTrue(notes.queryForId("CMR-1002").isExportCompleted());
+    }
+
+    @Test
+    public void serviceRunsTheQueueOnTheBroadcast() throws Exception {
+        queueReady();
+        ECMRCommunicationService service = Robolectric.buildService(ECMRCommunicationService.class).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+
+        app.sendBroadcast(new Intent("melnobex.intent.action.START_ECMR_COMMUNICATION"));
+        waitFor(() -> status("CMR-1001") == 20);
+        service.onDestroy();
+    }
+
+    private int status(String code) {
+        try {
+            return notes.queryForId(code).getCmrStatus();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test

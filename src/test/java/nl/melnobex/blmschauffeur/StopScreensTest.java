@@ -79,6 +79,24 @@ public class StopScreensTest extends AppTest {
     }
 
     @Test
+    public void scanIconOpensTheScanAppAtThisLocation() throws Exception {
+        android.content.ComponentName ilos = new android.content.ComponentName("nl.melnobex.ilos", "nl.melnobex.ilos.SelectScanType");
+        shadowOf(app.getPackageManager()).installPackage(new android.content.pm.PackageInfo() {{ packageName = "nl.melnobex.ilos"; }});
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(ilos);
+        android.content.IntentFilter filter = new android.content.IntentFilter("nl.melnobex.ilos.action.SELECT_SCANTYPE");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(ilos, filter);
+        StopActivity screen = stopScreen(0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.stopGoScanIcon).getVisibility());
+        started(screen);
+
+        screen.findViewById(R.id.stopGoScanIcon).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals("nl.melnobex.ilos.action.SELECT_SCANTYPE", scan.getAction());
+        assertEquals("8712345000017", scan.getStringExtra("nl.melnobex.ilos.extras.LOCATION_GLN"));
+    }
+
+    @Test
     public void confirmedActionIsReportedStoredAndSent() throws Exception {
         StopActivity screen = stopScreen(0);
         rows(screen.findViewById(R.id.stopActionsRecyclerView)).get(0).performClick();
