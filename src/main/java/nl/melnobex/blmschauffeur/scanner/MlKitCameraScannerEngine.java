@@ -60,7 +60,7 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
 
     private void initializeSupportedSymbologies() {
         // SymbologyType -> MlKit Barcode
-        this.supportedSymbologies.put(SymbologyType.AIM128, Barcode.FORMAT_AZTEC);
+        this.supportedSymbologies.put(SymbologyType.AZT, Barcode.FORMAT_AZTEC);
         this.supportedSymbologies.put(SymbologyType.CODABAR, Barcode.FORMAT_CODABAR);
         this.supportedSymbologies.put(SymbologyType.CODE128, Barcode.FORMAT_CODE_128);
         this.supportedSymbologies.put(SymbologyType.CODE39, Barcode.FORMAT_CODE_39);
