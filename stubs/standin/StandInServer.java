@@ -49,7 +49,7 @@ public final class StandInServer {
     private final AtomicInteger nextId = new AtomicInteger(1);
 
     /** What the server received, by kind: requests (every method and path), licenceRequests, stopActionReports, stopReports, dumpLogdata, scans, gpsLocationTrackings, signatures. */
-    public final Map<String, List<JsonObject>> received = new HashMap<>();
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
 
     public StandInServer(int port, String dataFile) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
@@ -107,7 +107,7 @@ public final class StandInServer {
                     store("licenceRequests", JsonParser.parseString(body).getAsJsonObject());
                 send(exchange, 403, "text/plain", "No licence for this device");
             } else if (path.equals("/generate_204")) {
-                // The connectivity probe that ECMRCommunication makes, when a test points it here.
+                // The connectivity probe (BLMSUtils.isInternetAvailable), when a test points it here.
                 exchange.sendResponseHeaders(204, -1);
                 exchange.close();
             } else if (path.equals("/api/scanners/v1/version"))

@@ -2,14 +2,21 @@ package nl.melnobex.blmschauffeur;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import javax.net.ssl.HttpsURLConnection;
 
 import nl.melnobex.blmschauffeur.activities.LoginActivity;
 import nl.melnobex.blmschauffeur.apis.BLMSChauffeurRestClient;
@@ -46,7 +64,7 @@ public abstract class AppTest {
 
     protected StandInServer standIn;
     protected Application app;
-    protected org.robolectric.android.controller.ActivityController<LoginActivity> loginController;
+    protected ActivityController<LoginActivity> loginController;
 
     @Before
     public void startStandIn() throws Exception {
@@ -55,9 +73,9 @@ public abstract class AppTest {
             setStatic(type, "instance", null);
         setStatic(BLMSDebug.class, "callback", null);
         setStatic(BLMSApplication.class, "logDatabase", null);
-        Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
-        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        ((Map<?, ?>) paths.get(null)).clear();
         setStatic(DeviceTools.class, "deviceId", null);
         standIn = new StandInServer(0, "stubs/data.json").start();
         app = RuntimeEnvironment.getApplication();
@@ -110,8 +128,8 @@ public abstract class AppTest {
         return standIn.received("requests").stream().anyMatch(r -> r.get("request").getAsString().equals(request));
     }
 
-    protected static String text(android.app.Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs the employee in through the login screen, behind the licence check (the test sets the organisation). */
@@ -119,8 +137,8 @@ public abstract class AppTest {
         LoginActivity login = start();
         BLMSSettings.getInstance().organisationName = "Transport BV";
         BLMSSettings.getInstance().performOrganisationUpdate();
-        ((android.widget.EditText) login.findViewById(R.id.edEmployeeNumber)).setText(employeeNumber);
-        ((android.widget.EditText) login.findViewById(R.id.edPincode)).setText(pincode);
+        ((EditText) login.findViewById(R.id.edEmployeeNumber)).setText(employeeNumber);
+        ((EditText) login.findViewById(R.id.edPincode)).setText(pincode);
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> requested("GET /api/blms/v1/employee/checkpin"));
         return login;
@@ -137,8 +155,8 @@ public abstract class AppTest {
     }
 
     /** The activities that the given one started, by class name. */
-    protected static java.util.List<String> started(android.app.Activity activity) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    protected static List<String> started(Activity activity) {
+        List<String> names = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; )
             names.add(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
         return names;
@@ -153,42 +171,42 @@ public abstract class AppTest {
         if (System.getProperty("standin.probe") != null)
             return;
         System.setProperty("standin.probe", "installed");
-        java.net.URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new java.net.URLStreamHandler() {
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
             @Override
-            protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
-                java.net.HttpURLConnection local = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("standin.url") + url.getPath()).openConnection();
-                return new javax.net.ssl.HttpsURLConnection(url) {
-                    @Override public void connect() throws java.io.IOException { local.connect(); }
-                    @Override public int getResponseCode() throws java.io.IOException { return local.getResponseCode(); }
+            protected URLConnection openConnection(URL url) throws IOException {
+                HttpURLConnection local = (HttpURLConnection) new URL(System.getProperty("standin.url") + url.getPath()).openConnection();
+                return new HttpsURLConnection(url) {
+                    @Override public void connect() throws IOException { local.connect(); }
+                    @Override public int getResponseCode() throws IOException { return local.getResponseCode(); }
                     @Override public void disconnect() { local.disconnect(); }
                     @Override public boolean usingProxy() { return false; }
                     @Override public String getCipherSuite() { return null; }
-                    @Override public java.security.cert.Certificate[] getLocalCertificates() { return null; }
-                    @Override public java.security.cert.Certificate[] getServerCertificates() { return null; }
+                    @Override public Certificate[] getLocalCertificates() { return null; }
+                    @Override public Certificate[] getServerCertificates() { return null; }
                 };
             }
         });
     }
 
     /** The rows that a list shows, laid out on a phone-sized screen. */
-    protected static java.util.List<android.view.View> rows(androidx.recyclerview.widget.RecyclerView list) {
+    protected static List<View> rows(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        java.util.List<android.view.View> rows = new java.util.ArrayList<>();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             rows.add(list.getChildAt(i));
         return rows;
     }
 
-    protected static String text(android.view.View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The resource that an image view shows. */
-    protected static int image(android.view.View view, int id) {
-        return shadowOf(((android.widget.ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+    protected static int image(View view, int id) {
+        return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Logs in as the first employee and downloads the routes. */

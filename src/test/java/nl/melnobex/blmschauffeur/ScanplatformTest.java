@@ -3,7 +3,6 @@ package nl.melnobex.blmschauffeur;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.Trip;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
-import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.tools.FloritrackStatusUtils;
 import nl.melnobex.scanplatform.conversions.StatusConversions;
 import nl.melnobex.scanplatform.database.ScanplatformDB;

@@ -6,15 +6,12 @@ import nl.melnobex.blmschauffeur.data.StopAction;
 
 public class DeliveryApiData {
     /**
-     * Copies only code and description; deliveryID is not carried into the StopAction.
+     * Copies the code and description into the StopAction.
      */
     public void mergeTo(StopAction stopAction) {
         stopAction.setDeliveryCode(code);
         stopAction.setDeliveryDescription(description);
     }
-
-    @SerializedName("deliveryId")
-    private long deliveryID;
 
     @SerializedName("code")
     private String code;

@@ -39,8 +39,7 @@ public class CollectGoSignatureApiData {
     }
 
     /**
-     * Reads the drawn signature; an unreadable file leaves the signature empty, which the server
-     * refuses.
+     * Reads the drawn signature; an unreadable file throws, and the caller then skips this note.
      */
     public void addSignatureImage(File file) throws IOException {
         this.signature = Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
