@@ -116,7 +116,7 @@ public final class StandInServer {
                 send(exchange, 200, "application/vnd.android.package-archive", data.get("apk").getAsString());
             else if (path.equals("/api/blms/v1/employee/checkpin"))
                 json(exchange, checkPin(query.get("id"), query.get("pincodehash")));
-            else if (path.startsWith("/api/blms/v1/deviceSettings/"))
+            else if (path.equals("/api/blms/v1/deviceSettings/" + data.get("organisationGLN").getAsString()))
                 json(exchange, data.getAsJsonObject("deviceSettings"));
             else if (path.startsWith("/api/blms/v1/routes/employee/"))
                 json(exchange, routes(Long.parseLong(path.substring(path.lastIndexOf('/') + 1))));

@@ -136,6 +136,7 @@ public abstract class AppTest {
     protected LoginActivity login(String employeeNumber, String pincode) throws InterruptedException {
         LoginActivity login = start();
         BLMSSettings.getInstance().organisationName = "Transport BV";
+        BLMSSettings.getInstance().organisationGLN = standIn.data().get("organisationGLN").getAsString();
         BLMSSettings.getInstance().performOrganisationUpdate();
         ((EditText) login.findViewById(R.id.edEmployeeNumber)).setText(employeeNumber);
         ((EditText) login.findViewById(R.id.edPincode)).setText(pincode);

@@ -2,6 +2,7 @@ package nl.melnobex.blmschauffeur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,7 +102,11 @@ public class BackendTest extends AppTest {
     @Test
     public void deviceSettingsFromTheServerChangeTheSettings() throws Exception {
         start();
-        waitFor(() -> requested("GET /api/blms/v1/deviceSettings/"));
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Unsuccesful device settings request")));
+        assertNotEquals(standIn.url() + "/collectgo/", BLMSSettings.getInstance().getCollectGoBaseUrl());
+
+        login("1001", "1234");
+        waitFor(() -> requested("GET /api/blms/v1/deviceSettings/" + standIn.data().get("organisationGLN").getAsString()));
         waitFor(() -> (standIn.url() + "/collectgo/").equals(BLMSSettings.getInstance().getCollectGoBaseUrl()));
         assertEquals("blms-chauffeur", BLMSSettings.getInstance().getCollectGoClientId());
         assertEquals(120, BLMSSettings.getInstance().getFinishedTripMaxMinutesVisible().intValue());

@@ -36,7 +36,7 @@ public class ECMRTest extends AppTest {
 
     private void queueReady() throws Exception {
         loggedInWithRoutes();
-        waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
+        waitFor(() -> (standIn.url() + "/collectgo/").equals(BLMSSettings.getInstance().getCollectGoBaseUrl()));
         probeToStandIn();
         notes = BLMSChauffeurDB.getInstance(app).getDao(ECMRNote.class);
     }
@@ -128,8 +128,8 @@ public class ECMRTest extends AppTest {
 
     @Test
     public void viewCmrStoresThePdfAndOpensAViewer() throws Exception {
-        LoginActivity login = start();
-        waitFor(() -> BLMSSettings.getInstance().getCollectGoBaseUrl().startsWith(standIn.url()));
+        LoginActivity login = login("1001", "1234");
+        waitFor(() -> (standIn.url() + "/collectgo/").equals(BLMSSettings.getInstance().getCollectGoBaseUrl()));
         ComponentName viewer = new ComponentName("com.google.android.apps.docs", "com.google.android.apps.docs.Viewer");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
         IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);

@@ -75,6 +75,7 @@ public class SettingsTest extends AppTest {
     public void informationShowsVersionOrganisationAndDevice() {
         start();
         BLMSSettings.getInstance().organisationName = "Transport BV";
+        BLMSSettings.getInstance().organisationGLN = standIn.data().get("organisationGLN").getAsString();
         BLMSSettings.getInstance().deviceId = "device-42";
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
 

@@ -69,6 +69,7 @@ public class StartTest extends AppTest {
     public void knownOrganisationUnlocksTheLogin() {
         LoginActivity login = start();
         BLMSSettings.getInstance().organisationName = "Transport BV";
+        BLMSSettings.getInstance().organisationGLN = standIn.data().get("organisationGLN").getAsString();
         BLMSSettings.getInstance().performOrganisationUpdate();
 
         assertEquals("Transport BV", text(login, R.id.tvCarrierName));

@@ -196,7 +196,7 @@ public class BLMSApplication {
                 employeeId = BLMSSettings.getInstance().activeEmployee.getRelationID();
 
             // now retrieve the device-settings from API
-            Call<DeviceSettingsApiData> call = apiService.getDeviceSettings(BLMSSettings.getInstance().deviceId, BLMSSettings.getInstance().deviceId, employeeId);
+            Call<DeviceSettingsApiData> call = apiService.getDeviceSettings(BLMSSettings.getInstance().organisationGLN, BLMSSettings.getInstance().deviceId, employeeId);
             call.enqueue(new Callback<DeviceSettingsApiData>() {
                 @Override
                 public void onResponse(Call<DeviceSettingsApiData> call, Response<DeviceSettingsApiData> response) {
