@@ -117,7 +117,7 @@ public final class StandInServer {
             else if (path.equals("/api/blms/v1/employee/checkpin"))
                 json(exchange, checkPin(query.get("id"), query.get("pincodehash")));
             else if (path.equals("/api/blms/v1/deviceSettings/" + data.get("organisationGLN").getAsString()))
-                json(exchange, data.getAsJsonObject("deviceSettings"));
+                json(exchange, data.get("deviceSettings"));
             else if (path.startsWith("/api/blms/v1/routes/employee/"))
                 json(exchange, routes(Long.parseLong(path.substring(path.lastIndexOf('/') + 1))));
             else if (post && path.matches("/api/blms/v1/(stopActionReports|stopReports|dumpLogdata)")) {
@@ -276,7 +276,7 @@ public final class StandInServer {
         return hex.toString();
     }
 
-    private void json(HttpExchange exchange, JsonObject body) throws IOException {
+    private void json(HttpExchange exchange, JsonElement body) throws IOException {
         send(exchange, 200, "application/json", gson.toJson(body));
     }
 

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.preference.PreferenceManager;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import nl.melnobex.blmschauffeur.activities.TripsActivity;
 import nl.melnobex.blmschauffeur.apis.DateDeserializer;
 import nl.melnobex.blmschauffeur.apis.DeviceSettingsApiData;
 import nl.melnobex.blmschauffeur.data.Logdata;
+import nl.melnobex.blmschauffeur.data.Routes;
 import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.StopAction;
 import nl.melnobex.blmschauffeur.data.Trip;
@@ -86,14 +89,23 @@ public class BackendTest extends AppTest {
         assertEquals(3, stored.getStops().size());
         assertEquals("12-BLM-3", stored.getAuto().getLicensePlate());
 
-        // The office removes the afternoon trip and changes the amount at the auction.
+        // A copy of the routes holds the stops' locations and the actions' load units too.
+        Routes copy = new Routes();
+        copy.assign(BLMSApplication.getInstance().routes);
+        Stop copied = copy.findTripByTripID(9001L).getStops().get(1);
+        assertEquals("Bloemenveiling Aalsmeer", copied.getLocation().getName());
+        assertEquals("CC", copied.getStopActions().get(0).getLoadUnit().getCode());
+
+        // The office removes the afternoon trip, changes the amount at the auction and drops the truck's description.
         standIn.data().getAsJsonArray("trips").remove(1);
         standIn.data().getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("stops").get(1).getAsJsonObject()
                 .getAsJsonArray("stopactions").get(0).getAsJsonObject().addProperty("amount", 8);
+        standIn.data().getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonObject("auto").remove("description");
         downloadRoutes();
         trips = BLMSApplication.getInstance().routes.getTrips();
         assertEquals(1, trips.size());
         assertEquals(8.0, trips.get(0).getStops().get(1).getStopActions().get(0).getAmount(), 0);
+        assertNull(trips.get(0).getAuto().getDescription());
         BLMSApplication.getInstance().loadFromDatabase();
         assertEquals(1, BLMSApplication.getInstance().routes.getTrips().size());
         assertEquals(8.0, BLMSApplication.getInstance().routes.getTrips().get(0).getStops().get(1).getStopActions().get(0).getAmount(), 0);
@@ -115,7 +127,7 @@ public class BackendTest extends AppTest {
     }
 
     @Test
-    public void absentDeviceSettingKeepsTheLocalValue() {
+    public void absentDeviceSettingKeepsTheLocalValue() throws Exception {
         start();
         BLMSSettings.getInstance().setStopExecuteFlexible(true);
         BLMSSettings.getInstance().setCollectGoClientId("local");
@@ -126,6 +138,14 @@ public class BackendTest extends AppTest {
         assertTrue(BLMSSettings.getInstance().getStopExecuteFlexible());
         assertEquals("local", BLMSSettings.getInstance().getCollectGoClientId());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("scanMode", 1));
+
+        // The server answers without settings.
+        standIn.data().add("deviceSettings", JsonNull.INSTANCE);
+        login("1001", "1234");
+        waitFor(() -> requested("GET /api/blms/v1/deviceSettings/" + standIn.data().get("organisationGLN").getAsString()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("local", BLMSSettings.getInstance().getCollectGoClientId());
     }
 
     @Test

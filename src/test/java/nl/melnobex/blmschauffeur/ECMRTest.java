@@ -17,10 +17,13 @@ import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 import nl.melnobex.blmschauffeur.activities.LoginActivity;
 import nl.melnobex.blmschauffeur.data.ECMRNote;
@@ -70,6 +73,30 @@ public class ECMRTest extends AppTest {
         app.sendBroadcast(new Intent("melnobex.intent.action.START_ECMR_COMMUNICATION"));
         waitFor(() -> status("CMR-1001") == 20);
         service.onDestroy();
+    }
+
+    @Test
+    public void repeatedStartsKeepOneTimerThatStopsWithTheService() throws Exception {
+        Set<Thread> before = timers();
+        ServiceController<ECMRCommunicationService> service = Robolectric.buildService(ECMRCommunicationService.class).create().startCommand(0, 1);
+        Thread.sleep(200);
+        service.startCommand(0, 2);
+        Thread.sleep(200);
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+
+        service.destroy();
+        started.iterator().next().join(2000);
+        assertFalse(started.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Timer-") && thread.isAlive())
+                timers.add(thread);
+        return timers;
     }
 
     private int status(String code) {

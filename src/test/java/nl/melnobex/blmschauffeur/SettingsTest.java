@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.preference.EditTextPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
+
+import com.j256.ormlite.dao.Dao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +21,7 @@ import java.util.Date;
 
 import nl.melnobex.blmschauffeur.activities.InformationActivity;
 import nl.melnobex.blmschauffeur.activities.SettingsActivity;
+import nl.melnobex.blmschauffeur.data.ECMRNote;
 import nl.melnobex.blmschauffeur.data.Logdata;
 import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
@@ -43,7 +48,8 @@ public class SettingsTest extends AppTest {
         start();
         File database = app.getDatabasePath("BLMSChauffeur.db");
         assertTrue(database.exists());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // Also after the screen is recreated, as on a rotation.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
 
         settings.findViewById(R.id.btnResetDatabase).performClick();
         assertFalse(database.exists());
@@ -54,6 +60,21 @@ public class SettingsTest extends AppTest {
         BLMSChauffeurDB.getInstance(app).store(log, false);
         assertTrue(database.exists());
         assertEquals(1, BLMSChauffeurDB.getInstance(app).getDao(Logdata.class).countOf());
+    }
+
+    @Test
+    public void databaseOfVersionFiveIsUpgraded() throws Exception {
+        SQLiteDatabase old = app.openOrCreateDatabase("BLMSChauffeur.db", 0, null);
+        for (String table : new String[] {"Trips", "Stops", "StopActions", "LoadUnits"})
+            old.execSQL("CREATE TABLE " + table + " (ID INTEGER)");
+        old.setVersion(5);
+        old.close();
+
+        ECMRNote note = new ECMRNote();
+        note.setCmrCode("CMR-1001");
+        note.setCmrStatus(20);
+        BLMSChauffeurDB.getInstance(app).store(note, false);
+        assertEquals(20, BLMSChauffeurDB.getInstance(app).<Dao<ECMRNote, String>, ECMRNote>getDao(ECMRNote.class).queryForId("CMR-1001").getCmrStatus().intValue());
     }
 
     @Test

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -55,6 +58,7 @@ public class StopScreensTest extends AppTest {
 
     @Test
     public void stopScreenShowsTheStopAndItsActions() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StopActivity screen = stopScreen(0);
 
         assertEquals("Kwekerij Het Westland", text(screen, R.id.stopTitle));
@@ -75,6 +79,10 @@ public class StopScreensTest extends AppTest {
         StopInfoActivity info = Robolectric.buildActivity(StopInfoActivity.class).setup().get();
         assertTrue(text(info, R.id.tvLocatie).startsWith("Kwekerij Het Westland\nKassenweg 12, 2671 AA"));
         assertEquals("0174-123456\n06-12345678", text(info, R.id.tvTelefoonnummers));
+
+        // The screen returns before any fix: one fresh-location request waits, beside the steady one.
+        Robolectric.buildActivity(StopActivity.class).setup();
+        assertEquals(2, shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
@@ -140,6 +148,15 @@ public class StopScreensTest extends AppTest {
     }
 
     @Test
+    public void scanDialogOpensWithoutAnActiveStop() throws Exception {
+        StopActivity screen = stopScreen(0);
+        View row = rows(screen.findViewById(R.id.stopActionsRecyclerView)).get(0);
+        BLMSApplication.getInstance().setActiveStop(null);
+        row.performClick();
+        assertEquals("10", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edAantal)).getText().toString());
+    }
+
+    @Test
     public void bulkLoadAndBulkUnloadReportTheOpenActions() throws Exception {
         StopActivity depot = stopScreen(0);
         depot.findViewById(R.id.btnBulkLoad).performClick();
@@ -148,6 +165,8 @@ public class StopScreensTest extends AppTest {
         assertEquals(10.0, trip.getStops().get(0).getStopActions().get(0).getReportAmount(), 0);
         assertTrue(depot.findViewById(R.id.btnComplete).isEnabled());
 
+        // A load without an order ID is passed over.
+        trip.getStops().get(0).getStopActions().get(1).setOrderID(null);
         BLMSApplication.getInstance().setActiveStop(trip.getStops().get(1));
         StopActivity auction = Robolectric.buildActivity(StopActivity.class).setup().get();
         auction.findViewById(R.id.btnBulkUnload).performClick();

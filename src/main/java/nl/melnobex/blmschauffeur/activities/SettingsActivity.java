@@ -22,13 +22,10 @@ public class SettingsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        if (findViewById(R.id.idFrameLayout) != null)
+        // On recreation, the fragment manager restores the fragment itself. Adding it again
+        // would stack a duplicate.
+        if (findViewById(R.id.idFrameLayout) != null && savedInstanceState == null)
         {
-            // On recreation, the fragment manager restores the fragment itself. Adding it again
-            // would stack a duplicate.
-            if (savedInstanceState != null)
-                return;
-
             // Writes the current settings into preferences so the fragment shows them.
             BLMSSettings.getInstance().saveValuesToPreferences();
 

@@ -22,10 +22,9 @@ public class AutoApiData {
 
     /**
      * Flags the target as modified when any field differs, then copies all four fields.
-     * description must not be null here, since equals is called on it.
      */
     public void mergeTo(Auto auto) {
-        if ((autoID != auto.getAutoID()) || (autoNumber != auto.getAutoNumber()) || !Objects.equals(licensePlate, auto.getLicensePlate()) || (description.equals(auto.getDescription()) != true))
+        if ((autoID != auto.getAutoID()) || (autoNumber != auto.getAutoNumber()) || !Objects.equals(licensePlate, auto.getLicensePlate()) || !Objects.equals(description, auto.getDescription()))
         {
             auto.setModified(true);
         }

@@ -30,10 +30,11 @@ public class Stop extends StopWrapper {
     public void assign(IAssignable assignable) {
         super.assign(assignable);
 
-        // The stop actions are deep-copied into fresh objects, so later edits to the source's
-        // actions do not reach this stop.
+        // The location and the stop actions are deep-copied into this stop's own objects, so
+        // later edits to the source do not reach this stop.
         if(assignable instanceof Stop) {
             Stop source = (Stop) assignable;
+            location.assign(source.location);
 
             stopActions.clear();
             for (StopAction srcStopAction : source.stopActions) {

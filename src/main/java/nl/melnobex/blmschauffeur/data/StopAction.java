@@ -33,10 +33,15 @@ public class StopAction extends StopActionWrapper {
     public void assign(IAssignable assignable) {
         super.assign(assignable);
 
-        // Only the report amounts are copied here; the location and load unit objects are final
-        // and are not copied by this method.
+        // The report amounts are copied, and the locations and load units into this action's
+        // own objects.
         if(assignable instanceof nl.melnobex.blmschauffeur.data.StopAction) {
             nl.melnobex.blmschauffeur.data.StopAction source = (nl.melnobex.blmschauffeur.data.StopAction) assignable;
+            originLocation.assign(source.originLocation);
+            destinationLocation.assign(source.destinationLocation);
+            loadUnit.assign(source.loadUnit);
+            accessory1LoadUnit.assign(source.accessory1LoadUnit);
+            accessory2LoadUnit.assign(source.accessory2LoadUnit);
 
             loadReportAmount = source.getLoadReportAmount();
             loadReportAccessory1Amount = source.getLoadReportAccessory1Amount();

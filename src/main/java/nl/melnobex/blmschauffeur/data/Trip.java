@@ -138,9 +138,7 @@ public class Trip extends TripWrapper
                     for (final StopAction targetStopAction: targetStop.getStopActions())
                     {
                         final boolean isLoad = (targetStopAction.getStopActionType() == 1);
-                        // getOrderID of the load is dereferenced directly, so a load without an
-                        // order ID raises a NullPointerException here.
-                        final boolean isSameOrderID = (targetStopAction.getOrderID().equals(stopAction.getOrderID()));
+                        final boolean isSameOrderID = Objects.equals(targetStopAction.getOrderID(), stopAction.getOrderID());
                         final boolean isLoadReported = (targetStopAction.getStopActionStatus() >= 400);
                         if (isLoad && isSameOrderID && isLoadReported)
                         {

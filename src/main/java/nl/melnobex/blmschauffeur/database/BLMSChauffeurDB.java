@@ -234,7 +234,8 @@ public class BLMSChauffeurDB extends OrmLiteSqliteOpenHelper
         }
         if (newVersion >= 11)
         {
-            if (oldVersion <= 10)
+            // Step 6 creates ECMRNotes from the current class, with these columns already.
+            if (oldVersion <= 10 && oldVersion >= 6)
             {
                 database.execSQL("ALTER TABLE ECMRNotes ADD COLUMN CMRStatus INTEGER");
                 database.execSQL("ALTER TABLE ECMRNotes ADD COLUMN CMRStatusDateTime TEXT");

@@ -82,7 +82,7 @@ public class StopWrapper extends BaseWrapper implements IAssignable
             reportExportDateTime = wrapper.getReportExportDateTime();
             signatureFileName = wrapper.getSignatureFileName();
             signatureRemark = wrapper.getSignatureRemark();
-            signatureOnBehalfOfRelation = wrapper.getSignatureOnBehalfOfRelation();
+            signatureOnBehalfOfRelation = wrapper.signatureOnBehalfOfRelation;
             readAtDateTime = wrapper.getReadAtDateTime();
         }
     }

@@ -230,7 +230,7 @@ public class StopActionScanDialog {
         }
 
         if (activeStopAction != null) {
-            binding.tvStopActionDescription.setText(activeStopAction.getLocationRouteDescription(activeStop.getLocationID(), null, null));
+            binding.tvStopActionDescription.setText(activeStopAction.getLocationRouteDescription(activeStop != null ? activeStop.getLocationID() : 0, null, null));
             binding.edAantal.setText(workStopAction.getReportAmountAsText());
             binding.edToebehoren1Aantal.setText(workStopAction.getReportAccessory1AmountAsText());
             binding.edToebehoren2Aantal.setText(workStopAction.getReportAccessory2AmountAsText());

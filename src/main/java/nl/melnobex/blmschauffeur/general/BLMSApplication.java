@@ -202,9 +202,9 @@ public class BLMSApplication {
                 public void onResponse(Call<DeviceSettingsApiData> call, Response<DeviceSettingsApiData> response) {
                     if (response.isSuccessful()) {
                         DeviceSettingsApiData apiData = response.body();
-                        // A successful response with an empty body makes body() return null, and
-                        // this line then throws inside the callback.
-                        apiData.assignTo(BLMSSettings.getInstance());
+                        // A successful response with an empty body makes body() return null.
+                        if (apiData != null)
+                            apiData.assignTo(BLMSSettings.getInstance());
                     } else {
                         BLMSDebug.log("Unsuccesful device settings request: " + response.message());
                     }

@@ -101,6 +101,10 @@ public class BLMSLocationProvider {
 
     public void forceUpdate() {
 
+        // A one-shot listener still waiting for its fix is replaced, not left running.
+        if (this.quickLocationListener != null) {
+            locationManager.removeUpdates(this.quickLocationListener);
+        }
         this.quickLocationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
 

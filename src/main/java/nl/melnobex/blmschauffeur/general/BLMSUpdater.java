@@ -121,6 +121,7 @@ public class BLMSUpdater {
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void installLastApplicationVersion(File file) {

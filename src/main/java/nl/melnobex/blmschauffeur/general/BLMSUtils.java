@@ -200,9 +200,8 @@ public class BLMSUtils {
             HttpsURLConnection urlc = (HttpsURLConnection) (new URL("https://clients3.google.com/generate_204").openConnection());
             urlc.setRequestProperty("User-Agent", "Android");
             urlc.setRequestProperty("Connection", "close");
-            // Only the connect timeout is set. The read of the response code falls back to the
-            // default timeout.
             urlc.setConnectTimeout(1000);
+            urlc.setReadTimeout(1000);
             urlc.connect();
             return (urlc.getResponseCode() == 204);
         } catch (Exception e) {

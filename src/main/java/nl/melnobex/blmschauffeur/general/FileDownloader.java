@@ -31,16 +31,15 @@ public class FileDownloader {
       final URLConnection connection = url.openConnection();
       connection.connect();
       // download the file
-      final InputStream input = new BufferedInputStream(url.openStream());
-      final OutputStream output = new FileOutputStream(destinationFilePath);
-      byte data[] = new byte[1024];
-      int count;
-      while ((count = input.read(data)) != -1) {
-        output.write(data, 0, count);
+      try (final InputStream input = new BufferedInputStream(url.openStream());
+           final OutputStream output = new FileOutputStream(destinationFilePath)) {
+        byte data[] = new byte[1024];
+        int count;
+        while ((count = input.read(data)) != -1) {
+          output.write(data, 0, count);
+        }
+        output.flush();
       }
-      output.flush();
-      output.close();
-      input.close();
       downloadResult.isDownloaded = true;
       return downloadResult;
     } catch (Exception e) {

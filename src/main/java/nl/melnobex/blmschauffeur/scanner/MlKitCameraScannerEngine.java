@@ -241,7 +241,10 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
                 .process(inputImage)
                 .addOnSuccessListener(this::analyzeOnSuccessListener)
                 .addOnFailureListener(this::analyzeOnFailureListener)
-                .addOnCompleteListener(task -> image.close());
+                .addOnCompleteListener(task -> {
+                    image.close();
+                    scanner.close();
+                });
     }
 
     private void analyzeOnFailureListener(Exception e) {

@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +50,7 @@ public final class ECMRCommunicationService extends Service {
      */
     final private Semaphore semaphoreECMRCommunication = new Semaphore(1);
     private ECMRCommunication eCMRCommunication;
+    private Timer timer;
 
     @Nullable
     @Override
@@ -100,8 +102,10 @@ public final class ECMRCommunicationService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Runs off the main thread because onReceive must return quickly; a new executor is
-            // created for every broadcast.
-            Executors.newSingleThreadExecutor().execute(() -> startCommunication());
+            // created for every broadcast and shut down once its run is done.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> startCommunication());
+            executor.shutdown();
         }
     };
 
@@ -114,6 +118,7 @@ public final class ECMRCommunicationService extends Service {
 
         BLMSDebug.log(this.getClass().getSimpleName() + " stopping service...", BLMSDebug.LogType.VERBOSE);
 
+        if (timer != null) timer.cancel();
         wakeLock.release();
 
         BLMSDebug.log(this.getClass().getSimpleName() + " service stopped", BLMSDebug.LogType.VERBOSE);
@@ -135,15 +140,17 @@ public final class ECMRCommunicationService extends Service {
         // Recreated on every start command; a run already in progress keeps its old instance.
         eCMRCommunication = new ECMRCommunication(this);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
-                // Every start command schedules another Timer, so repeated starts add parallel
-                // timers; the semaphore keeps their runs from overlapping.
+                // Every start command replaces the Timer, so repeated starts leave one timer; the
+                // semaphore keeps runs from overlapping.
                 startTimer();
             } catch (Exception exception) {
                 BLMSDebug.log(this.getClass().getSimpleName() + " executer failed", exception);
             }
         });
+        executor.shutdown();
 
         BLMSDebug.log(this.getClass().getSimpleName() + " service started", BLMSDebug.LogType.VERBOSE);
 
@@ -152,8 +159,9 @@ public final class ECMRCommunicationService extends Service {
         return START_STICKY;
     }
 
-    private void startTimer() {
-        Timer timer = new Timer();
+    private synchronized void startTimer() {
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

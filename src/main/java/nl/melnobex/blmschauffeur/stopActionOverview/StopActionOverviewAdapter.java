@@ -46,8 +46,8 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
     @NonNull
     @Override
     public StopActionOverviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the row layout's own layout params are not applied.
-        return new StopActionOverviewHolder(ItemStopActionBinding.inflate(LayoutInflater.from(context)));
+        // Inflated against the list, so the row layout's own layout params apply.
+        return new StopActionOverviewHolder(ItemStopActionBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override
@@ -163,11 +163,12 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
                 load = finalStopAction.getLoadCode();
             }
 
-            // Bold is never reset, so a recycled view that once showed a reported action stays
-            // bold.
+            // Bold is reset for other actions, as the row view may be recycled.
             if (isEnterOrExit) {
                 Typeface tempTypeFace = holder.binding.stopActionAmount.getTypeface();
                 holder.binding.stopActionAmount.setTypeface(tempTypeFace, Typeface.BOLD);
+            } else {
+                holder.binding.stopActionAmount.setTypeface(Typeface.create(holder.binding.stopActionAmount.getTypeface(), Typeface.NORMAL));
             }
 
             holder.binding.stopActionDescription.setText(description);

@@ -34,7 +34,7 @@ public class StopOverviewAdapter extends RecyclerView.Adapter<StopOverviewHolder
     @NonNull
     @Override
     public StopOverviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StopOverviewHolder(ItemStopBinding.inflate(LayoutInflater.from(context)));
+        return new StopOverviewHolder(ItemStopBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

@@ -33,19 +33,18 @@ public class FileDownloader {
             connection.connect();
 
             // download the file
-            InputStream input = new BufferedInputStream(uurl.openStream());
-            OutputStream output = new FileOutputStream(result.destinationPath);
+            try (InputStream input = new BufferedInputStream(uurl.openStream());
+                 OutputStream output = new FileOutputStream(result.destinationPath)) {
 
-            byte[] data = new byte[1024];
+                byte[] data = new byte[1024];
 
-            int count;
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
 
             result.isDownloaded = true;
         } catch (Exception e) {

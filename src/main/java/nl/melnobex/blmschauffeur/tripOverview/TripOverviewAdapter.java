@@ -37,9 +37,8 @@ public class TripOverviewAdapter extends RecyclerView.Adapter<TripOverviewHolder
     @Override
     public TripOverviewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
-        // Inflated without a parent, so the row root gets default layout params rather than the
-        // RecyclerView's.
-        return new TripOverviewHolder(ItemTripBinding.inflate(LayoutInflater.from(this.context)));
+        // Inflated against the list, so the row root keeps its own layout width and height.
+        return new TripOverviewHolder(ItemTripBinding.inflate(LayoutInflater.from(this.context), parent, false));
     }
 
     @Override
