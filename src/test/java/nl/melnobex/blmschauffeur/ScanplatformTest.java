@@ -20,6 +20,10 @@ import com.j256.ormlite.dao.Dao;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
 import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.Trip;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
@@ -31,6 +35,7 @@ import nl.melnobex.scanplatform.database.entities.Status;
 import nl.melnobex.scanplatform.services.GPSLocationTrackingService;
 import nl.melnobex.scanplatform.services.StatusSendService;
 import nl.melnobex.scanplatform.tools.StatusSender;
+import standin.StandInServer;
 
 /** The scanplatform library: Floritrack statuses and GPS fixes stored and sent to the stand-in. */
 public class ScanplatformTest extends AppTest {
@@ -50,6 +55,13 @@ public class ScanplatformTest extends AppTest {
         FloritrackStatusUtils.createStatus(app, trip, depot, depot.getStopActions().get(1));
         assertEquals(0, statuses().countOf());
         FloritrackStatusUtils.createStatus(app, trip, depot, depot.getStopActions().get(0));
+        assertEquals(1, statuses().countOf());
+
+        // An unreachable server: the sender gives up and keeps the status for the next round.
+        StandInServer gone = new StandInServer(0, "stubs/data.json").start();
+        gone.stop();
+        Future<Boolean> unreachable = Executors.newSingleThreadExecutor().submit(() -> new StatusSender(app, "BLMS", gone.url()).sendAll());
+        assertFalse(unreachable.get(10, TimeUnit.SECONDS));
         assertEquals(1, statuses().countOf());
 
         assertTrue(new StatusSender(app, "BLMS", standIn.url()).sendAll());

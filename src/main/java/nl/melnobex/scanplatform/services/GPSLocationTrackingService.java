@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import nl.melnobex.scanplatform.api.ScanplatformRestClient;
@@ -166,7 +167,9 @@ public final class GPSLocationTrackingService extends BaseService
         @Override
         public void onLocationChanged(@NonNull Location location)
         {
-            Executors.newSingleThreadExecutor().execute(() -> GPSLocationTrackingService.this.store(location));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> GPSLocationTrackingService.this.store(location));
+            executor.shutdown();
         } // onLocationChanged()
     };
 
@@ -174,7 +177,9 @@ public final class GPSLocationTrackingService extends BaseService
         @Override
         public void onReceive(final Context context, final Intent intent)
         {
-            Executors.newSingleThreadExecutor().execute(() -> GPSLocationTrackingService.this.sendAll());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> GPSLocationTrackingService.this.sendAll());
+            executor.shutdown();
         } // onReceive()
     };
 }

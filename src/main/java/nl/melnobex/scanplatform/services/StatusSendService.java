@@ -9,7 +9,9 @@ import android.util.Log;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import nl.melnobex.scanplatform.tools.StatusSender;
 
@@ -24,10 +26,15 @@ public final class StatusSendService extends BaseService
     private boolean isRunning = true;
 
     /**
-     * Guards against the timer and the manual trigger sending at once; it is a plain field read
-     * and set from separate threads.
+     * Guards against the timer and the manual trigger sending at once; it is checked and set in
+     * one step, as both threads use it.
      */
-    private boolean isSendingStatuses = false;
+    private final AtomicBoolean isSendingStatuses = new AtomicBoolean(false);
+
+    /**
+     * The one timer of the send chain; a later start command replaces it rather than adding one.
+     */
+    private Timer timer;
 
     private StatusSender statusSender;
 
@@ -82,13 +89,15 @@ public final class StatusSendService extends BaseService
         this.statusSender = new StatusSender(this, this.applicationCode, this.externalUrl);
 
         // Create new thread
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 this.startTimer();
             } catch (Exception exception) {
                 Log.wtf(this.getClass().getSimpleName(), exception);
             } // try/catch
         });
+        executor.shutdown();
 
         Log.i(this.getClass().getSimpleName(), "Started service");
         return retval;
@@ -97,9 +106,11 @@ public final class StatusSendService extends BaseService
     // ****************************************************************************************
     // Private methods :: Send status task
     // ****************************************************************************************
-    private void startTimer()
+    private synchronized void startTimer()
     {
+        if (this.timer != null) this.timer.cancel();
         final Timer timer = new Timer();
+        this.timer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run()
@@ -120,13 +131,13 @@ public final class StatusSendService extends BaseService
 
         try {
             // If a send is already running, this tick is skipped rather than waiting for it.
-            if (!this.isSendingStatuses && this.statusSender != null) {
-                this.isSendingStatuses = true;
+            if (this.statusSender != null && this.isSendingStatuses.compareAndSet(false, true)) {
                 this.statusSender.sendAll();
-                this.isSendingStatuses = false;
+                this.isSendingStatuses.set(false);
             } // if
         } catch (Exception exception) {
-            this.isSendingStatuses = false;
+            Log.wtf(this.getClass().getSimpleName(), exception);
+            this.isSendingStatuses.set(false);
         } // try/catch
 
         Log.i(this.getClass().getSimpleName(), "Executed timer");
@@ -145,17 +156,17 @@ public final class StatusSendService extends BaseService
     private void sendManualStatus()
     {
         try {
-            if (!this.isSendingStatuses && this.statusSender != null) {
-                this.isSendingStatuses = true;
+            if (this.statusSender != null && this.isSendingStatuses.compareAndSet(false, true)) {
                 this.statusSender.sendAll();
-                this.isSendingStatuses = false;
+                this.isSendingStatuses.set(false);
 
-                // Any exception thrown by sendAll is swallowed; the flag is reset so later sends
+                // Any exception thrown by sendAll is logged; the flag is reset so later sends
                 // can still run.
                 return;
             } // if
         } catch (Exception exception) {
-            this.isSendingStatuses = false;
+            Log.wtf(this.getClass().getSimpleName(), exception);
+            this.isSendingStatuses.set(false);
         } // try/catch
     }
 
@@ -166,8 +177,10 @@ public final class StatusSendService extends BaseService
         @Override
         public void onReceive(final Context context, final Intent intent)
         {
-            // A new single-thread executor is made for each broadcast and is never shut down.
-            Executors.newSingleThreadExecutor().execute(() -> StatusSendService.this.sendManualStatus());
+            // A new single-thread executor is made for each broadcast and shut down after its send.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> StatusSendService.this.sendManualStatus());
+            executor.shutdown();
         } // onReceive()
     };
 }

@@ -69,9 +69,9 @@ final public class StatusSender
                 int quantityToSend = this.getQuantityToSend();
 
                 Log.i(this.getClass().getSimpleName(), "Try to send " + quantityToSend + " statuses...");
-                // Loops until the table is empty, with no limit on retries: without a network or
-                // server the calling thread stays here, retrying every 500 ms.
-                while (getQuantityToSend() > 0) {
+                // Loops until the table is empty, or until a round removes none: without a network
+                // or server, or with none of a batch confirmed, the next call tries again.
+                while (quantityToSend > 0) {
                     boolean sent = this.send();
 
                     if (!sent) {
@@ -81,6 +81,10 @@ final public class StatusSender
                         // confirmed none of its rows.
                         retval = true;
                     } // if/else
+
+                    int quantityLeft = this.getQuantityToSend();
+                    if (quantityLeft >= quantityToSend) break;
+                    quantityToSend = quantityLeft;
                 } // while
             } catch (Exception ignored) {
             } // try/catch
@@ -97,6 +101,7 @@ final public class StatusSender
             Thread.sleep(500);
         } catch (Exception exception) {
             Log.wtf(this.getClass().getSimpleName(), "Thread.Sleep failed while sending scans");
+            Thread.currentThread().interrupt();
         } // try/catch
     }
 
@@ -105,6 +110,7 @@ final public class StatusSender
         try {
             return (int)statusDao.countOf();
         } catch (Exception exception) {
+            Log.wtf(this.getClass().getSimpleName(), "Could not count statuses", exception);
             return 0;
         } // try/catch
     }
