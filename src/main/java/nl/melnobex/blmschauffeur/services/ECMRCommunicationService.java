@@ -118,7 +118,9 @@ public final class ECMRCommunicationService extends Service {
 
         BLMSDebug.log(this.getClass().getSimpleName() + " stopping service...", BLMSDebug.LogType.VERBOSE);
 
-        if (timer != null) timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         wakeLock.release();
 
         BLMSDebug.log(this.getClass().getSimpleName() + " service stopped", BLMSDebug.LogType.VERBOSE);
@@ -160,7 +162,9 @@ public final class ECMRCommunicationService extends Service {
     }
 
     private synchronized void startTimer() {
-        if (timer != null) timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -108,7 +108,9 @@ public final class StatusSendService extends BaseService
     // ****************************************************************************************
     private synchronized void startTimer()
     {
-        if (this.timer != null) this.timer.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
+        } // if
         final Timer timer = new Timer();
         this.timer = timer;
         timer.schedule(new TimerTask() {

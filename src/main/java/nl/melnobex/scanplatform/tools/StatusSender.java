@@ -83,7 +83,9 @@ final public class StatusSender
                     } // if/else
 
                     int quantityLeft = this.getQuantityToSend();
-                    if (quantityLeft >= quantityToSend) break;
+                    if (quantityLeft >= quantityToSend) {
+                        break;
+                    } // if
                     quantityToSend = quantityLeft;
                 } // while
             } catch (Exception ignored) {
