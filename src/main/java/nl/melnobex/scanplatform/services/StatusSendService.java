@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import nl.melnobex.scanplatform.constants.BroadcastMessageTypes;
 import nl.melnobex.scanplatform.tools.StatusSender;
 
 /**
@@ -44,7 +45,7 @@ public final class StatusSendService extends BaseService
     public void onCreate()
     {
         super.onCreate();
-        this.intentFilterActionSendStatus.addAction("action_send_status");
+        this.intentFilterActionSendStatus.addAction(BroadcastMessageTypes.ACTION_SEND_STATUS);
         // Exported, so other apps may send "action_send_status" as well as this one.
         this.registerReceiver(this.sendManualStatusReceiver, this.intentFilterActionSendStatus, Context.RECEIVER_EXPORTED);
 

@@ -17,6 +17,7 @@ import java.util.List;
 import nl.melnobex.scanplatform.api.ScanplatformRestClient;
 import nl.melnobex.scanplatform.api.entities.status.Statusses;
 import nl.melnobex.scanplatform.api.entities.status.response.StatusResult;
+import nl.melnobex.scanplatform.constants.BroadcastMessageTypes;
 import nl.melnobex.scanplatform.conversions.StatusConversions;
 import nl.melnobex.scanplatform.database.ScanplatformDB;
 import nl.melnobex.scanplatform.database.entities.Status;
@@ -135,7 +136,7 @@ final public class StatusSender
 
                 // Rows are removed only when their ids come back in the server's response; any
                 // that are not returned are sent again in the next batch.
-                this.deleteSentStatuses((StatusResult) ScanplatformRestClient.createApi(5000L, this.externalUrl)
+                this.deleteSentStatuses(ScanplatformRestClient.createApi(5000L, this.externalUrl)
                         .postScans(this.applicationCode, entity).execute().body());
                 retval = true;
             } catch (Exception exception) {
@@ -150,7 +151,7 @@ final public class StatusSender
     {
         try {
             QueryBuilder<Status, Integer> queryBuilder = statusDao.queryBuilder();
-            queryBuilder.limit(Integer.valueOf(quantity).longValue());
+            queryBuilder.limit((long) quantity);
             // Oldest ScanID first, so a batch of 30 always holds the oldest waiting statuses.
             queryBuilder.orderBy("ScanID", true); // true is for ascending
             PreparedQuery<Status> preparedQuery = queryBuilder.prepare();
@@ -204,7 +205,7 @@ final public class StatusSender
             } // if
 
             Intent intent = new Intent();
-            intent.setAction("action_sent_statuses");
+            intent.setAction(BroadcastMessageTypes.ACTION_SENT_STATUSES);
             // Sent whenever the server answered, even if nothing was deleted.
             context.sendBroadcast(intent);
         } // if
