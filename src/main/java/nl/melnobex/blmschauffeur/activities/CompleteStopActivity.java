@@ -30,6 +30,7 @@ import nl.melnobex.blmschauffeur.data.Trip;
 import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
 import nl.melnobex.blmschauffeur.databinding.ActivityCompleteStopBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.tools.CMRUtils;
@@ -217,7 +218,7 @@ public class CompleteStopActivity extends AppCompatActivity {
         if (!cmrCodes.isEmpty()) {
             // If there are CMR codes, start a communication
             Intent intent = new Intent();
-            intent.setAction("melnobex.intent.action.START_ECMR_COMMUNICATION");
+            intent.setAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
             sendBroadcast(intent);
         }
 
@@ -228,7 +229,7 @@ public class CompleteStopActivity extends AppCompatActivity {
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                String signFilename = data.getStringExtra("melnobex.intent.extra.SIGNATURE_FILENAME");
+                String signFilename = data.getStringExtra(BLMSConstants.INTENT_EXTRA_SIGNATURE_FILENAME);
                 if (signFilename != null) {
                     File signFile = new File(signFilename);
                     File oldFile = this.signFile;
@@ -378,7 +379,7 @@ public class CompleteStopActivity extends AppCompatActivity {
         if (start) {
             // Start a communication
             Intent intent = new Intent();
-            intent.setAction("melnobex.intent.action.START_ECMR_COMMUNICATION");
+            intent.setAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
             sendBroadcast(intent);
         }
     }

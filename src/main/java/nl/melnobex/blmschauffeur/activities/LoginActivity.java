@@ -27,6 +27,7 @@ import nl.melnobex.blmschauffeur.databinding.ActivityLoginBinding;
 import nl.melnobex.blmschauffeur.dialogs.GeneralErrorDialog;
 import nl.melnobex.blmschauffeur.dialogs.RequestLicenseDialog;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSCrashHandler;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSServiceManager;
@@ -126,25 +127,25 @@ public class LoginActivity extends AppCompatActivity
         Intent intent = getIntent();
         // These extras are set when the app restarts after a crash. The name and message are added
         // to the dialog text only when present.
-        if (intent.getBooleanExtra("melnobex.intent.extra.APPLICATION_CRASHED", false))
+        if (intent.getBooleanExtra(BLMSConstants.INTENT_EXTRA_APPLICATION_CRASHED, false))
         {
             String message = getString(R.string.error_fatalcrashAppRestarted);
 
-            String name = intent.getStringExtra("melnobex.intent.extra.ERROR_NAME");
+            String name = intent.getStringExtra(BLMSConstants.INTENT_EXTRA_ERROR_NAME);
             if (name != null)
                 message += "\n" + name + "\n";
 
-            String errorMessage = intent.getStringExtra("melnobex.intent.extra.ERROR_MESSAGE");
+            String errorMessage = intent.getStringExtra(BLMSConstants.INTENT_EXTRA_ERROR_MESSAGE);
             if (errorMessage != null)
                 message += "\n" + errorMessage + "\n";
 
-            String stacktrace = intent.getStringExtra("melnobex.intent.extra.ERROR_STACKTRACE");
+            String stacktrace = intent.getStringExtra(BLMSConstants.INTENT_EXTRA_ERROR_STACKTRACE);
             GeneralErrorDialog dialog = new GeneralErrorDialog(this, message, null);
             dialog.show();
         }
         if (intent.getAction() != null)
         {
-            if (intent.getAction().equals("melnobex.intent.action.SEND_LOG"))
+            if (intent.getAction().equals(BLMSConstants.INTENT_ACTION_SEND_LOG))
             {
             }
         }

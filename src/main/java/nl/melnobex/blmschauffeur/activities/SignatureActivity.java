@@ -21,6 +21,7 @@ import java.io.OutputStreamWriter;
 import nl.melnobex.blmschauffeur.R;
 import nl.melnobex.blmschauffeur.databinding.ActivitySignatureBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 
@@ -208,7 +209,7 @@ public class SignatureActivity extends AppCompatActivity
                 Intent returnIntent = new Intent();
                 setResult(RESULT_OK, returnIntent);
                 // The caller reads the saved JPEG path from this extra.
-                returnIntent.putExtra("melnobex.intent.extra.SIGNATURE_FILENAME", signatureFileName);
+                returnIntent.putExtra(BLMSConstants.INTENT_EXTRA_SIGNATURE_FILENAME, signatureFileName);
                 finish();
             }
             else

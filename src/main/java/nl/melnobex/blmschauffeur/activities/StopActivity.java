@@ -36,6 +36,7 @@ import nl.melnobex.blmschauffeur.databinding.ActivityStopBinding;
 import nl.melnobex.blmschauffeur.dialogs.CMRNotSignedDialog;
 import nl.melnobex.blmschauffeur.dialogs.StopActionScanDialog;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.general.BLMSUtils;
 import nl.melnobex.blmschauffeur.stopActionOverview.StopActionOverviewAdapter;
@@ -128,7 +129,7 @@ public class StopActivity extends AppCompatActivity {
         binding.stopGoScanIcon.setOnClickListener(v -> btnGoScanOnClick());
         // The scan icon opens another app by package name; without that package installed the icon
         // is hidden.
-        if (!BLMSUtils.isPackageInstalled("nl.melnobex.ilos", getPackageManager())) {
+        if (!BLMSUtils.isPackageInstalled(BLMSConstants.PACKAGE_SCAN_APPLICATION, getPackageManager())) {
             binding.stopGoScanIcon.setVisibility(View.GONE);
         }
 
@@ -184,7 +185,7 @@ public class StopActivity extends AppCompatActivity {
             // -- Start de eCMR-communicatie als er iets klaargezet is.
             if (aUnsentECMRBeltonTransportHasBeenChanged) {
                 Intent aIntent = new Intent();
-                aIntent.setAction("melnobex.intent.action.START_ECMR_COMMUNICATION");
+                aIntent.setAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
                 StopActivity.this.sendBroadcast(aIntent);
             }
         }
@@ -340,11 +341,11 @@ public class StopActivity extends AppCompatActivity {
 
     private void btnGoScanOnClick() {
         Intent intent = new Intent();
-        intent.setPackage("nl.melnobex.ilos");
-        intent.setAction("nl.melnobex.ilos.action.SELECT_SCANTYPE");
+        intent.setPackage(BLMSConstants.PACKAGE_SCAN_APPLICATION);
+        intent.setAction(BLMSConstants.SCAN_APPLICATION_ACTION_SELECT_SCANTYPE);
         String aLocationGLN = activeStop.getLocation().getLocationGLN();
         if (!TextUtils.isEmpty(aLocationGLN)) {
-            intent.putExtra("nl.melnobex.ilos.extras.LOCATION_GLN", aLocationGLN);
+            intent.putExtra(BLMSConstants.SCAN_APPLICATION_EXTRAS_LOCATIONGLN, aLocationGLN);
         }
         // Starts the scan app only if something resolves the intent, so a missing target does not
         // throw.

@@ -30,6 +30,7 @@ import nl.melnobex.blmschauffeur.database.TripDatabaseManager;
 import nl.melnobex.blmschauffeur.databinding.ActivityTripBinding;
 import nl.melnobex.blmschauffeur.dialogs.GeneralWarningDialog;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.stopOverview.StopOverviewAdapter;
@@ -200,7 +201,7 @@ public class TripActivity extends AppCompatActivity {
                 Uri gmmIntentUri = Uri.parse(SCHEME);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Limited to the Maps app; when it cannot resolve the intent nothing starts.
-                mapIntent.setPackage("com.google.android.apps.maps");
+                mapIntent.setPackage(BLMSConstants.PACKAGE_NAVIGATION);
                 if (mapIntent.resolveActivity(getPackageManager()) != null) {
                     startActivity(mapIntent);
                 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import java.util.Date;
+import java.util.Objects;
 
 import nl.melnobex.blmschauffeur.apis.EmployeeCheck;
 
@@ -24,7 +25,7 @@ public class BLMSSettings {
     private String scanplatformUrl = "";
     private boolean logVerboseToDatabase = false;
 
-    private Integer scanMode = 1;
+    private Integer scanMode = BLMSConstants.SCANMODE_AUTOMATIC;
 
     private Boolean stopOverviewAddressVisible = true;
     private Boolean stopOverviewLoadUnloadAmountVisible = true;
@@ -35,7 +36,7 @@ public class BLMSSettings {
     private Boolean stopActionBulkLoadVisible = true;
     private Boolean stopActionBulkUnloadVisible = true;
     private Boolean planRemarkVisible = true;
-    private Integer finishedTripMaxMinutesVisible = 30;
+    private Integer finishedTripMaxMinutesVisible = BLMSConstants.TRIP_MAX_VISIBLE_MINUTES_FINISHED_TRIP;
 
     private String collectGoBaseUrl = "";
     private String collectGoClientId = "";
@@ -101,22 +102,22 @@ public class BLMSSettings {
     }
 
     public void initializeDeviceId() {
-        if(BLMSSettings.instance.deviceId == "") {
+        if(Objects.equals(BLMSSettings.instance.deviceId, "")) {
             BLMSSettings.instance.deviceId = BLMSUtils.getDeviceId(this.mainActivity);
         }
     }
 
     public void loadValuesFromPreferences() {
-        this.scanplatformUrl = this.preferences.getString("scanPlatformUrl", "https://scanplatform.example");
-        this.logVerboseToDatabase = this.preferences.getBoolean("logVerboseToDatabase", false);
-        this.scanMode = this.preferences.getInt("scanMode", 1);
-        this.stopOverviewAddressVisible = this.preferences.getBoolean("stopOverviewAddressVisible", true);
-        this.stopOverviewLoadUnloadAmountVisible = this.preferences.getBoolean("stopOverviewLoadUnloadAmountVisible", false);
-        this.stopOverviewTimeVisible = this.preferences.getBoolean("stopOverviewTimeVisible", true);
-        this.stopExecuteFlexible = this.preferences.getBoolean("stopExecuteFlexible", false);
-        this.collectGoBaseUrl = this.preferences.getString("collectGoBaseUrl", null);
-        this.collectGoClientId = this.preferences.getString("collectGoClientId", null);
-        this.collectGoClientSecret = this.preferences.getString("collectGoClientSecret", null);
+        this.scanplatformUrl = this.preferences.getString(BLMSConstants.PREF_KEY_SCANPLATFORMURL, BLMSConstants.DEFAULT_SCANPLATFORMURL);
+        this.logVerboseToDatabase = this.preferences.getBoolean(BLMSConstants.PREF_KEY_LOG_VERBOSE_TO_DATABASE, false);
+        this.scanMode = this.preferences.getInt(BLMSConstants.PREF_KEY_SCANMODE, BLMSConstants.SCANMODE_AUTOMATIC);
+        this.stopOverviewAddressVisible = this.preferences.getBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWADDRESSVISIBLE, true);
+        this.stopOverviewLoadUnloadAmountVisible = this.preferences.getBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWLOADUNLOADAMOUNTVISIBLE, false);
+        this.stopOverviewTimeVisible = this.preferences.getBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWTIMEVISIBLE, true);
+        this.stopExecuteFlexible = this.preferences.getBoolean(BLMSConstants.PREF_KEY_STOPEXECUTEFLEXIBLE, false);
+        this.collectGoBaseUrl = this.preferences.getString(BLMSConstants.PREF_KEY_COLLECTGO_BASEURL, null);
+        this.collectGoClientId = this.preferences.getString(BLMSConstants.PREF_KEY_COLLECTGO_CLIENTID, null);
+        this.collectGoClientSecret = this.preferences.getString(BLMSConstants.PREF_KEY_COLLECTGO_CLIENTSECRET, null);
 
         if(this.scanplatformUrl.endsWith("/")) {
             this.scanplatformUrl = this.scanplatformUrl.substring(0, this.scanplatformUrl.length() - 1);
@@ -125,16 +126,16 @@ public class BLMSSettings {
 
     public void saveValuesToPreferences() {
         SharedPreferences.Editor editor = this.preferences.edit();
-        editor.putString("scanPlatformUrl", this.scanplatformUrl);
-        editor.putBoolean("logVerboseToDatabase", this.logVerboseToDatabase);
-        editor.putInt("scanMode", this.scanMode);
-        editor.putBoolean("stopOverviewAddressVisible", this.stopOverviewAddressVisible);
-        editor.putBoolean("stopOverviewLoadUnloadAmountVisible", this.stopOverviewLoadUnloadAmountVisible);
-        editor.putBoolean("stopOverviewTimeVisible", this.stopOverviewTimeVisible);
-        editor.putBoolean("stopExecuteFlexible", this.stopExecuteFlexible);
-        editor.putString("collectGoBaseUrl", this.collectGoBaseUrl);
-        editor.putString("collectGoClientId", this.collectGoClientId);
-        editor.putString("collectGoClientSecret", this.collectGoClientSecret);
+        editor.putString(BLMSConstants.PREF_KEY_SCANPLATFORMURL, this.scanplatformUrl);
+        editor.putBoolean(BLMSConstants.PREF_KEY_LOG_VERBOSE_TO_DATABASE, this.logVerboseToDatabase);
+        editor.putInt(BLMSConstants.PREF_KEY_SCANMODE, this.scanMode);
+        editor.putBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWADDRESSVISIBLE, this.stopOverviewAddressVisible);
+        editor.putBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWLOADUNLOADAMOUNTVISIBLE, this.stopOverviewLoadUnloadAmountVisible);
+        editor.putBoolean(BLMSConstants.PREF_KEY_STOPOVERVIEWTIMEVISIBLE, this.stopOverviewTimeVisible);
+        editor.putBoolean(BLMSConstants.PREF_KEY_STOPEXECUTEFLEXIBLE, this.stopExecuteFlexible);
+        editor.putString(BLMSConstants.PREF_KEY_COLLECTGO_BASEURL, this.collectGoBaseUrl);
+        editor.putString(BLMSConstants.PREF_KEY_COLLECTGO_CLIENTID, this.collectGoClientId);
+        editor.putString(BLMSConstants.PREF_KEY_COLLECTGO_CLIENTSECRET, this.collectGoClientSecret);
 
         editor.apply();
     }
@@ -144,7 +145,7 @@ public class BLMSSettings {
     }
 
     public boolean useScanEngine() {
-        return this.getScanMode().intValue() == 1;
+        return this.getScanMode() == BLMSConstants.SCANMODE_AUTOMATIC;
     }
 
     public String getScanplatformUrl() {

@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.tools.ECMRCommunication;
 
@@ -83,7 +84,7 @@ public final class ECMRCommunicationService extends Service {
 
         // Registered as exported, so broadcasts from other apps carrying this action also trigger
         // a communication run.
-        intentFilterActionSendStatus.addAction("melnobex.intent.action.START_ECMR_COMMUNICATION");
+        intentFilterActionSendStatus.addAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
         registerReceiver(eCMRCommunicationReceiver, intentFilterActionSendStatus, Context.RECEIVER_EXPORTED);
 
         try {

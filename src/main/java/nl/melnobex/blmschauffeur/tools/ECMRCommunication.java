@@ -18,6 +18,7 @@ import nl.melnobex.blmschauffeur.apis.collectgo.CollectGoSignatureApiData;
 import nl.melnobex.blmschauffeur.apis.collectgo.CollectGoStatusResponse;
 import nl.melnobex.blmschauffeur.data.ECMRNote;
 import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSUtils;
 
@@ -214,7 +215,7 @@ public final class ECMRCommunication {
                             if (!cmrNoteStatusBefore.equals(eCMRNote.getCmrStatus())) {
                                 //Send broadcast...
                                 Intent intent = new Intent();
-                                intent.setAction("melnobex.intent.action.START_ECMR_COMMUNICATION");
+                                intent.setAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
                                 context.sendBroadcast(intent);
                             }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import java.util.List;
 
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSUtils;
 
@@ -53,11 +54,11 @@ public class ViewPdfFile {
     }
 
     private static boolean OpenWithAcrobat(Context context, Uri uri) {
-        return OpenPdfWithPackage(context, uri, "com.adobe.reader");
+        return OpenPdfWithPackage(context, uri, BLMSConstants.PACKAGES_ADOBE_ACROBAT_READER);
     }
 
     private static boolean OpenWithGoogleDrive(Context context, Uri uri) {
-        return OpenPdfWithPackage(context, uri, "com.google.android.apps.docs");
+        return OpenPdfWithPackage(context, uri, BLMSConstants.PACKAGES_GOOGLE_DRIVE_DOCS);
     }
 
 
