@@ -177,9 +177,9 @@ public class CompleteStopActivity extends AppCompatActivity {
                 int cmrStatus = ecmrNote.getCmrStatus() != null ? ecmrNote.getCmrStatus() : 0;
 
                 // if status is 30 or lower then don't mark for removal
-                if (cmrStatus > 50) {
+                if (cmrStatus > BLMSConstants.CMR_STATUS_SIGNED_BY_RECEIVER) {
                     removeCmrCodes.add(cmrCode);
-                } else if (cmrStatus > 30) {
+                } else if (cmrStatus > BLMSConstants.CMR_STATUS_SIGNED_BY_SHIPPER) {
                     // Keep it only if this stop still unloads this CMR
                     if (!activeStop.hasUnloadActionForCMR(cmrCode)) {
                         removeCmrCodes.add(cmrCode);
@@ -278,7 +278,7 @@ public class CompleteStopActivity extends AppCompatActivity {
             db.load(ecmrData);
 
             // Set driver data
-            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < 40) {
+            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < BLMSConstants.CMR_STATUS_SIGNED_BY_DRIVER) {
                 ecmrData.setCmrCode(cmrCode);
                 ecmrData.updateDriverSignature(driverSignature, null, null);
 
@@ -300,7 +300,7 @@ public class CompleteStopActivity extends AppCompatActivity {
             BLMSChauffeurDB db = BLMSChauffeurDB.getInstance(this);
             db.load(ecmrData);
 
-            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < 50) {
+            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < BLMSConstants.CMR_STATUS_SIGNED_BY_RECEIVER) {
                 // Set signature data
                 ecmrData.setCmrCode(cmrCode);
                 // With no drawn signature, a fixed text signs on the relation's behalf and the
@@ -329,7 +329,7 @@ public class CompleteStopActivity extends AppCompatActivity {
             BLMSChauffeurDB db = BLMSChauffeurDB.getInstance(this);
             db.load(ecmrData);
 
-            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < 30) {
+            if (ecmrData.getCmrStatus() == null || ecmrData.getCmrStatus() < BLMSConstants.CMR_STATUS_SIGNED_BY_SHIPPER) {
                 // Set signature data
                 ecmrData.setCmrCode(cmrCode);
                 if (signFile == null) {

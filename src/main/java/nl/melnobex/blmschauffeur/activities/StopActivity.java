@@ -272,7 +272,7 @@ public class StopActivity extends AppCompatActivity {
         // 2) GPS-locatie ophalen
         Location location = BLMSApplication.getInstance()
                 .getLocationProvider()
-                .getLastLocation(300L);
+                .getLastLocation(BLMSConstants.MAX_ELAPSED_SECONDS_TO_ACCEPT_LOCATION);
 
         // 3) Bulk-load in core
         trip.bulkLoadForStop(activeStop, location);
@@ -314,7 +314,7 @@ public class StopActivity extends AppCompatActivity {
         // 2) GPS-locatie ophalen
         Location location = BLMSApplication.getInstance()
                 .getLocationProvider()
-                .getLastLocation(300L);
+                .getLastLocation(BLMSConstants.MAX_ELAPSED_SECONDS_TO_ACCEPT_LOCATION);
 
         // 3) Bulk-unload in core
         trip.bulkUnloadForStop(activeStop, location);
@@ -362,7 +362,7 @@ public class StopActivity extends AppCompatActivity {
             StopAction activeStopAction = activeStop.findFirstUnfinishedStopAction();
             BLMSApplication.getInstance().setActiveStopAction(activeStopAction);
             scanDialog = new StopActionScanDialog(StopActivity.this);
-            scanDialog.setOnSignoutListener(new StopActionScanDialog.onCloseListener() {
+            scanDialog.setOnCloseListener(new StopActionScanDialog.onCloseListener() {
                 @Override
                 public void onClose(boolean wasBackButton) {
                     stopActionDialogAfterClose(activeStopAction);
@@ -411,7 +411,7 @@ public class StopActivity extends AppCompatActivity {
      */
     public void updateScreen() {
         // -- Stop-data
-        binding.btnComplete.setEnabled(activeStop.getStatusID() >= 400L);
+        binding.btnComplete.setEnabled(activeStop.getStatusID() >= BLMSConstants.STOP_STATUS_FINISHED);
     }
 
 }

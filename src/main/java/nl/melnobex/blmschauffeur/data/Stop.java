@@ -12,6 +12,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 
 import nl.melnobex.blmschauffeur.database.StopWrapper;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.IAssignable;
 
 /**
@@ -52,10 +53,10 @@ public class Stop extends StopWrapper {
     public StopAction findContraStopAction(StopAction currentStopAction) {
         for (StopAction stopAction : stopActions) {
             if(Objects.equals(stopAction.getOrderID(), currentStopAction.getOrderID())) {
-                if (stopAction.getStopActionType() == 1 && currentStopAction.getStopActionType() == 2) {
+                if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD && currentStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {
                     return stopAction;
                 }
-                if (stopAction.getStopActionType() == 2 && currentStopAction.getStopActionType() == 1) {
+                if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD && currentStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
                     return stopAction;
                 }
             }
@@ -158,7 +159,7 @@ public class Stop extends StopWrapper {
 
     public boolean hasLoadActions() {
         for (StopAction stopAction : stopActions) {
-            if(stopAction.getStopActionType() == 1) {
+            if(stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
                 return true;
             }
         }
@@ -168,7 +169,7 @@ public class Stop extends StopWrapper {
 
     public boolean hasUnloadActions() {
         for (StopAction stopAction : stopActions) {
-            if(stopAction.getStopActionType() == 2) {
+            if(stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {
                 return true;
             }
         }
@@ -197,15 +198,13 @@ public class Stop extends StopWrapper {
      * leaves the status unchanged, and an empty list also sets it to 400.
      */
     public void updateStatus() {
-        long lowestStatus = 400L;
-
         for (StopAction stopAction : stopActions) {
-            if(stopAction.getStopActionStatus() != 400) {
+            if(stopAction.getStopActionStatus() != BLMSConstants.STOPACTION_STATUS_FINISHED) {
                 return;
             }
         }
 
-        setStatusID(lowestStatus);
+        setStatusID(BLMSConstants.STOP_STATUS_FINISHED);
     }
 
     public void prepareForMerge() {
@@ -240,7 +239,7 @@ public class Stop extends StopWrapper {
             }
         }
 
-        if(isMerged == false && getStatusID() <= 300L && allRoutesValid) {
+        if(isMerged == false && getStatusID() <= BLMSConstants.STOP_STATUS_CURRENT && allRoutesValid) {
             setMarkedForDelete(true);
         }
     }
@@ -278,7 +277,7 @@ public class Stop extends StopWrapper {
         LoadAmountTotals loadAmountTotals = new LoadAmountTotals();
 
         for (StopAction stopAction : stopActions) {
-            if(stopAction.getStopActionType() == 1) {
+            if(stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
                 loadAmountTotals.add(stopAction.getLoadUnit(), stopAction.getAmount(), stopAction.getAccessory1Amount(), stopAction.getAccessory2Amount());
             }
         }
@@ -290,7 +289,7 @@ public class Stop extends StopWrapper {
         LoadAmountTotals unloadAmountTotals = new LoadAmountTotals();
 
         for (StopAction stopAction : stopActions) {
-            if(stopAction.getStopActionType() == 2) {
+            if(stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {
                 unloadAmountTotals.add(stopAction.getLoadUnit(), stopAction.getAmount(), stopAction.getAccessory1Amount(), stopAction.getAccessory2Amount());
             }
         }
@@ -385,7 +384,7 @@ public class Stop extends StopWrapper {
 
     public boolean hasLoadActionForCMR(String cmrNumber) {
         for (StopAction stopAction : stopActions) {
-            if (TextUtils.isEmpty(stopAction.getCmrNumber()) == false && stopAction.getStopActionType() == 1) {
+            if (TextUtils.isEmpty(stopAction.getCmrNumber()) == false && stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
                 if (cmrNumber.equals(stopAction.getCmrNumber())) {
                     return true;
                 }
@@ -400,7 +399,7 @@ public class Stop extends StopWrapper {
      */
     public boolean hasUnloadActionForCMR(String cmrNumber) {
         for (StopAction stopAction : stopActions) {
-            if (TextUtils.isEmpty(stopAction.getCmrNumber()) == false && stopAction.getStopActionType() == 2 && isActionOnDestinationLocation(stopAction)) {
+            if (TextUtils.isEmpty(stopAction.getCmrNumber()) == false && stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD && isActionOnDestinationLocation(stopAction)) {
                 if (cmrNumber.equals(stopAction.getCmrNumber())) {
                     return true;
                 }

@@ -7,6 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.text.DecimalFormat;
 
 import nl.melnobex.blmschauffeur.database.StopActionWrapper;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.IAssignable;
 
 /**
@@ -35,8 +36,8 @@ public class StopAction extends StopActionWrapper {
 
         // The report amounts are copied, and the locations and load units into this action's
         // own objects.
-        if(assignable instanceof nl.melnobex.blmschauffeur.data.StopAction) {
-            nl.melnobex.blmschauffeur.data.StopAction source = (nl.melnobex.blmschauffeur.data.StopAction) assignable;
+        if(assignable instanceof StopAction) {
+            StopAction source = (StopAction) assignable;
             originLocation.assign(source.originLocation);
             destinationLocation.assign(source.destinationLocation);
             loadUnit.assign(source.loadUnit);
@@ -140,7 +141,7 @@ public class StopAction extends StopActionWrapper {
         }
 
         if(previousLocation != null && previousAction != null) {  // determine links, if necessary
-            if(getStopActionType() == 2) {  // determine link to origin
+            if(getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {  // determine link to origin
                 // Compares a relation ID against a location ID, so the two ID kinds must share the
                 // same values for this check to hold.
                 if(previousLocation.getRelationID() != getOriginLocationID()) {
@@ -154,7 +155,7 @@ public class StopAction extends StopActionWrapper {
                 } 
             }
             
-            if(getStopActionType() == 1) {  // determine link to origin
+            if(getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {  // determine link to origin
                 if(currentLocationID != getOriginLocationID()) {
                     result +=">\uD83D\uDCCD";
                 } 
@@ -199,8 +200,8 @@ public class StopAction extends StopActionWrapper {
 
     public String getStopActionTypeAsText() {
         switch(getStopActionType()) {
-            case 1: return "Laden";
-            case 2: return "Lossen";
+            case BLMSConstants.STOPACTION_ACTIONTYPE_LOAD: return "Laden";
+            case BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD: return "Lossen";
         }
 
         return "?";
@@ -215,8 +216,7 @@ public class StopAction extends StopActionWrapper {
             return 0.0f;
         }
 
-        float result = (float) ((getReportAmount() / getAmount()) * 100.0f);
-        return result;
+        return (float) ((getReportAmount() / getAmount()) * 100.0f);
     }
 
     public void prepareForMerge() {

@@ -18,6 +18,7 @@ import java.util.TimeZone;
 
 import nl.melnobex.blmschauffeur.database.TripWrapper;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.IAssignable;
 import nl.melnobex.blmschauffeur.tools.FloritrackStatusUtils;
@@ -107,7 +108,7 @@ public class Trip extends TripWrapper
     {
         for (final Stop stop: this.stops)
         {
-            if (stop.getStatusID() < 400L)
+            if (stop.getStatusID() < BLMSConstants.STOP_STATUS_FINISHED)
                 return stop;
         }
         return null;
@@ -129,17 +130,17 @@ public class Trip extends TripWrapper
     {
         for (final StopAction stopAction: stop.getStopActions())
         {
-            final boolean isUnload = (stopAction.getStopActionType() == 2);
-            final boolean isUnloadNotReported = (stopAction.getStopActionStatus() < 400);
+            final boolean isUnload = (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD);
+            final boolean isUnloadNotReported = (stopAction.getStopActionStatus() < BLMSConstants.STOPACTION_STATUS_FINISHED);
             if (isUnload && isUnloadNotReported)
             {
                 for (final Stop targetStop: this.stops)
                 {
                     for (final StopAction targetStopAction: targetStop.getStopActions())
                     {
-                        final boolean isLoad = (targetStopAction.getStopActionType() == 1);
+                        final boolean isLoad = (targetStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD);
                         final boolean isSameOrderID = Objects.equals(targetStopAction.getOrderID(), stopAction.getOrderID());
-                        final boolean isLoadReported = (targetStopAction.getStopActionStatus() >= 400);
+                        final boolean isLoadReported = (targetStopAction.getStopActionStatus() >= BLMSConstants.STOPACTION_STATUS_FINISHED);
                         if (isLoad && isSameOrderID && isLoadReported)
                         {
                             // add load report amounts to unload
@@ -162,7 +163,7 @@ public class Trip extends TripWrapper
         // check all stops
         for (final Stop stop: this.stops)
         {
-            if (stop.getStatusID() != 400L)
+            if (stop.getStatusID() != BLMSConstants.STOP_STATUS_FINISHED)
             {
                 // no change
                 return;
@@ -170,9 +171,9 @@ public class Trip extends TripWrapper
         }
 
         // change status
-        if (this.getStatusID() != 400L)
+        if (this.getStatusID() != BLMSConstants.TRIP_STATUS_FINISHED)
         {
-            this.setStatusID(400L);
+            this.setStatusID(BLMSConstants.TRIP_STATUS_FINISHED);
             this.setFinishedDateTime(new Date());
         }
     }
@@ -224,7 +225,7 @@ public class Trip extends TripWrapper
         }
 
         // trip
-        boolean isMergeable = (!this.isMerged() && this.getStatusID() <= 300L);
+        boolean isMergeable = (!this.isMerged() && this.getStatusID() <= BLMSConstants.TRIP_STATUS_CURRENT);
         // Trips past status 300, or touched by the merge, are kept even when all their stops are
         // marked.
         if (isMergeable && containsOnlyObjectsMarkedForDelete)
@@ -254,8 +255,8 @@ public class Trip extends TripWrapper
     {
         for (final StopAction stopAction: stop.getStopActions())
         {
-            final boolean isLoad = (stopAction.getStopActionType() == 1);
-            final boolean isNotReported = (stopAction.getStopActionStatus() != 400);
+            final boolean isLoad = (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD);
+            final boolean isNotReported = (stopAction.getStopActionStatus() != BLMSConstants.STOPACTION_STATUS_FINISHED);
             // This uses != 400, unlike the < 400 check above, so statuses above 400 are reported
             // again too.
             if (isLoad && isNotReported)
@@ -277,7 +278,7 @@ public class Trip extends TripWrapper
                 stopAction.setReportAccessory2Amount(stopAction.getAccessory2Amount());
 
                 // set status to FINISHED
-                stopAction.setStopActionStatus(400);
+                stopAction.setStopActionStatus(BLMSConstants.STOPACTION_STATUS_FINISHED);
                 stopAction.markReportConfirmed();
 
                 // create Floritrack status
@@ -302,8 +303,8 @@ public class Trip extends TripWrapper
     {
         for (final StopAction stopAction: stop.getStopActions())
         {
-            final boolean isUnload = (stopAction.getStopActionType() == 2);
-            final boolean isNotReported = (stopAction.getStopActionStatus() != 400);
+            final boolean isUnload = (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD);
+            final boolean isNotReported = (stopAction.getStopActionStatus() != BLMSConstants.STOPACTION_STATUS_FINISHED);
             if (isUnload && isNotReported)
             {
                 // retrieve LoadStopAction
@@ -315,7 +316,7 @@ public class Trip extends TripWrapper
                     {
                         for (final StopAction loadStopAction: loadStop.getStopActions())
                         {
-                            final boolean isLoad = (loadStopAction.getStopActionType() == 1);
+                            final boolean isLoad = (loadStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD);
                             final boolean isSameLoadUnit = (Objects.equals(stopAction.getOrderID(), loadStopAction.getOrderID()));
                             // When several loads match, each one overwrites the unload again and a
                             // further status record is created per match.
@@ -354,7 +355,7 @@ public class Trip extends TripWrapper
                                 stopAction.setReportRemark(loadStopAction.getReportRemark());
 
                                 // set status to FINISHED
-                                stopAction.setStopActionStatus(400);
+                                stopAction.setStopActionStatus(BLMSConstants.STOPACTION_STATUS_FINISHED);
                                 stopAction.markReportConfirmed();
 
                                 // create Floritrack status
@@ -487,14 +488,13 @@ public class Trip extends TripWrapper
         {
             for (final StopAction stopAction : stop.getStopActions())
             {
-                if (stopAction.getStopActionType() == 1 && !stopAction.getLoadIsEmpty())
+                if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD && !stopAction.getLoadIsEmpty())
                 {
                     loadAmountTotals.add(stopAction.getLoadUnit(), stopAction.getAmount(), null, null);
                 }
             }
         }
-        final String result = loadAmountTotals.getAsDisplayText();
-        return result;
+        return loadAmountTotals.getAsDisplayText();
     }
 
     /**
@@ -511,12 +511,12 @@ public class Trip extends TripWrapper
         {
             for (final StopAction stopAction : stop.getStopActions())
             {
-                if (stopAction.getStopActionType() == 1)
+                if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD)
                 {
                     runningVolume += stopAction.getVolume();
                 }
 
-                if (stopAction.getStopActionType() == 2)
+                if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD)
                 {
                     runningVolume -= stopAction.getVolume();
                 }

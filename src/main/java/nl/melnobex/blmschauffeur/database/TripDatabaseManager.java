@@ -22,6 +22,7 @@ import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.StopAction;
 import nl.melnobex.blmschauffeur.data.TowedEquipment;
 import nl.melnobex.blmschauffeur.data.Trip;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 
@@ -172,7 +173,7 @@ public class TripDatabaseManager
 
         // Deal with abnormal status
         if (aStop.getStatusID() <= 0)
-            aStop.setStatusID(100);
+            aStop.setStatusID(BLMSConstants.STOP_STATUS_TODO);
     }
 
     /**
@@ -322,7 +323,7 @@ public class TripDatabaseManager
                         // Existing notes keep their status, so calling this again does not reset
                         // progress.
                         if(cmrNote.getCmrStatus() == null) {
-                            cmrNote.setCmrStatus(0); // New one is initially set to status 0.
+                            cmrNote.setCmrStatus(BLMSConstants.CMR_STATUS_UNKNOWN); // New one is initially set to status 0.
                             database.store(cmrNote);
                         }
                     }
@@ -395,21 +396,21 @@ public class TripDatabaseManager
             Date finishedTripMinimumTime;
             // Trip16HoursBeforeNow
             calendar.setTime(aNow);
-            calendar.add(Calendar.HOUR, -16);
+            calendar.add(Calendar.HOUR, -BLMSConstants.TRIP_ALWAYS_VISIBLE_HOURS_BACK_IN_TIME);
             trip16HoursBeforeNow = calendar.getTime();
             // Trip16HoursAfterNow
             calendar.setTime(aNow);
-            calendar.add(Calendar.HOUR, 16);
+            calendar.add(Calendar.HOUR, BLMSConstants.TRIP_ALWAYS_VISIBLE_HOURS_FORWARD_IN_TIME);
             trip16HoursAfterNow = calendar.getTime();
             // WeekTripBeforeNow
             calendar.setTime(aNow);
             // 168 hours is 7 days.
-            calendar.add(Calendar.HOUR, -168); // - 1 week
+            calendar.add(Calendar.HOUR, -BLMSConstants.TRIP_MAX_VISIBLE_HOURS_BACK_IN_TIME); // - 1 week
             weekTripBeforeNow = calendar.getTime();
             // WeekTrip16HoursAfterNow
             calendar.setTime(aNow);
             // This gives the same value as the 16 hours after now computed above.
-            calendar.add(Calendar.HOUR, 16);
+            calendar.add(Calendar.HOUR, BLMSConstants.TRIP_MAX_VISIBLE_HOURS_FORWARD_IN_TIME);
             weekTrip16HoursAfterNow = calendar.getTime();
             // Oldest finish time of finished trips that are still visible
             calendar.setTime(aNow);
@@ -425,7 +426,7 @@ public class TripDatabaseManager
                     where.ge("EndTime", weekTripBeforeNow),
                     where.or(where.isNull("FinishedDateTime"),
                             where.ge("FinishedDateTime", finishedTripMinimumTime)),
-                    where.or(where.lt("StatusID", 400),
+                    where.or(where.lt("StatusID", BLMSConstants.TRIP_STATUS_FINISHED),
                             where.isNull("StatusID"),
                             where.and(
                                     where.le("BeginTime", trip16HoursAfterNow),

@@ -20,6 +20,7 @@ import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
 import nl.melnobex.blmschauffeur.database.TripDatabaseManager;
 import nl.melnobex.blmschauffeur.databinding.DialogScanBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.general.BLMSUtils;
 import nl.melnobex.blmschauffeur.scanner.MELNOBEXScannerManager;
@@ -184,8 +185,8 @@ public class StopActionScanDialog {
         boolean showUnit = false;
         // Amounts are shown next to the unit codes only for status 400 actions that are not fully
         // verified; otherwise the labels show only the unit code.
-        if ((activeStopAction.getStopActionStatus() == 400)
-                && (activeStopAction.getVerifiedPercentage() != (float) 100.0f)) {
+        if ((activeStopAction.getStopActionStatus() == BLMSConstants.STOPACTION_STATUS_FINISHED)
+                && (activeStopAction.getVerifiedPercentage() != 100.0f)) {
             showUnit = true;
         }
         String unitCode = activeStopAction.getLoadUnit().getCode();
@@ -289,7 +290,7 @@ public class StopActionScanDialog {
         }
     }
 
-    public void setOnSignoutListener(onCloseListener listener) {
+    public void setOnCloseListener(onCloseListener listener) {
         mOnCloseListener = listener;
     }
 
@@ -404,9 +405,9 @@ public class StopActionScanDialog {
     }
 
     private void btnConfirmEntryOnClick() {
-        // The argument 300 is passed to the location provider; when it returns null, the GPS
-        // report fields keep their previous values.
-        Location lastLocation = BLMSApplication.getInstance().getLocationProvider().getLastLocation(300L);
+        // Only a location at most 300 seconds old is taken; when there is none, the GPS report
+        // fields keep their previous values.
+        Location lastLocation = BLMSApplication.getInstance().getLocationProvider().getLastLocation(BLMSConstants.MAX_ELAPSED_SECONDS_TO_ACCEPT_LOCATION);
 
         // for each entry, handle as amount.
         if (binding.edAantal.getVisibility() == View.VISIBLE) {
@@ -448,10 +449,10 @@ public class StopActionScanDialog {
 
             Trip activeTrip = BLMSApplication.getInstance().getActiveTrip();
             // The trip is always set to 300 on confirm, whatever its status was.
-            activeTrip.setStatusID(300L);
+            activeTrip.setStatusID(BLMSConstants.TRIP_STATUS_CURRENT);
             // Only raise the stop to 300; a stop already above 200 keeps its higher status.
-            if (activeStop.getStatusID()<=200L) {
-                activeStop.setStatusID(300L);
+            if (activeStop.getStatusID()<=BLMSConstants.STOP_STATUS_ONITSWAY) {
+                activeStop.setStatusID(BLMSConstants.STOP_STATUS_CURRENT);
             }
 
                 if (activeStopAction != null) {
@@ -464,7 +465,7 @@ public class StopActionScanDialog {
                     activeStopAction.setReportAccessory2Amount(workStopAction.getReportAccessory2Amount());
 
                     activeStopAction.setReportRemark(rRemark);
-                    activeStopAction.setStopActionStatus(400);
+                    activeStopAction.setStopActionStatus(BLMSConstants.STOPACTION_STATUS_FINISHED);
                     // The report is marked confirmed before the status record is created and the
                     // trip is stored and exported, so those steps see a confirmed action.
                     activeStopAction.markReportConfirmed();

@@ -23,6 +23,7 @@ import nl.melnobex.blmschauffeur.database.BLMSChauffeurDB;
 import nl.melnobex.blmschauffeur.databinding.ItemStopActionBinding;
 import nl.melnobex.blmschauffeur.dialogs.StopActionScanDialog;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 
 /**
  * Rows mirror the stop actions of the application's active stop, read fresh at every call rather
@@ -85,7 +86,7 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
 
 
             // status 400: reported
-            if (finalStopAction.getStopActionStatus() == 400) {
+            if (finalStopAction.getStopActionStatus() == BLMSConstants.STOPACTION_STATUS_FINISHED) {
                 amountText = finalStopAction.getReportAmountAsText();
                 if (!TextUtils.isEmpty(finalStopAction.getReportAccessory1AmountAsText()))
                     amountText += " / " + finalStopAction.getReportAccessory1AmountAsText();
@@ -104,7 +105,7 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
 
             int amountColor = ContextCompat.getColor(context, R.color.tertiaryColor);
 
-            if (finalStopAction.getStopActionStatus() == 400) {
+            if (finalStopAction.getStopActionStatus() == BLMSConstants.STOPACTION_STATUS_FINISHED) {
                 isEnterOrExit = true;
 
                 // Exact comparison: 99.5 still shows the "different" color, even though the
@@ -136,7 +137,7 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
                 unit += finalStopAction.getLoadUnit().getCode();
             }
 
-            if (finalStopAction.getStopActionStatus() == 400) {
+            if (finalStopAction.getStopActionStatus() == BLMSConstants.STOPACTION_STATUS_FINISHED) {
                 holder.binding.stopActionProgressIcon.setImageResource(R.drawable.icon_check_solid);
                 holder.binding.stopActionProgressIcon.setVisibility(View.VISIBLE);
             } else {
@@ -144,9 +145,9 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
             }
 
             // type 1: load, type 2: unload
-            if (finalStopAction.getStopActionType() == 1) {
+            if (finalStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
                 holder.binding.stopActionIcon.setImageResource(R.drawable.icon_truck_load);
-            } else if (finalStopAction.getStopActionType() == 2) {
+            } else if (finalStopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {
                 holder.binding.stopActionIcon.setImageResource(R.drawable.icon_truck_unload);
             }
 
@@ -216,7 +217,7 @@ public class StopActionOverviewAdapter extends RecyclerView.Adapter<StopActionOv
 
         BLMSApplication.getInstance().setActiveStopAction(stopAction);
         StopActionScanDialog dialog = new StopActionScanDialog((Activity) context);
-        dialog.setOnSignoutListener(new StopActionScanDialog.onCloseListener() {
+        dialog.setOnCloseListener(new StopActionScanDialog.onCloseListener() {
             @Override
             public void onClose(boolean closedSuccessfully) {
                 // Uses the position captured at click time; if the list changed while the dialog

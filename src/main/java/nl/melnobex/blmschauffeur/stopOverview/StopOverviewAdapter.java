@@ -16,6 +16,7 @@ import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.Trip;
 import nl.melnobex.blmschauffeur.databinding.ItemStopBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 
 /**
@@ -58,9 +59,9 @@ public class StopOverviewAdapter extends RecyclerView.Adapter<StopOverviewHolder
         holder.binding.stopRemarkLayout.setVisibility(TextUtils.isEmpty(remarks) ? View.GONE : View.VISIBLE);
 
         // 400 is done, 200 on its way and 300 in progress; anything else is still to do.
-        if (stop.getStatusID() == 400L) {
+        if (stop.getStatusID() == BLMSConstants.STOP_STATUS_FINISHED) {
             holder.binding.stopProgressIcon.setImageResource(R.drawable.icon_circle_check_solid);
-        } else if (stop.getStatusID() == 200L || stop.getStatusID() == 300L) {
+        } else if (stop.getStatusID() == BLMSConstants.STOP_STATUS_ONITSWAY || stop.getStatusID() == BLMSConstants.STOP_STATUS_CURRENT) {
             holder.binding.stopProgressIcon.setImageResource(R.drawable.icon_circle_arrow_right_solid);
         } else {
             holder.binding.stopProgressIcon.setImageResource(R.drawable.icon_circle_solid);

@@ -91,7 +91,7 @@ public final class ECMRCommunication {
             Where<ECMRNote, Integer> where = queryBuilder.where();
 
             where.and(where.ge("CreatedDateTime", createdFrom),
-                    where.eq("CMRStatus", 30),
+                    where.eq("CMRStatus", BLMSConstants.CMR_STATUS_SIGNED_BY_SHIPPER),
                     where.isNull("DriverExportDateTime"),
                     where.or(where.le("DriverExportAttempts", MAX_EXPORT_ATTEMPTS),
                             where.isNull("DriverExportAttempts")),
@@ -122,7 +122,7 @@ public final class ECMRCommunication {
             Where<ECMRNote, Integer> where = queryBuilder.where();
 
             where.and(where.ge("CreatedDateTime", createdFrom),
-                    where.eq("CMRStatus", 40),
+                    where.eq("CMRStatus", BLMSConstants.CMR_STATUS_SIGNED_BY_DRIVER),
                     where.isNull("ReceiverExportDateTime"),
                     where.or(where.le("ReceiverExportAttempts", MAX_EXPORT_ATTEMPTS),
                             where.isNull("ReceiverExportAttempts")),
@@ -153,7 +153,7 @@ public final class ECMRCommunication {
             Where<ECMRNote, Integer> where = queryBuilder.where();
 
             where.and(where.ge("CreatedDateTime", createdFrom),
-                    where.eq("CMRStatus", 20),
+                    where.eq("CMRStatus", BLMSConstants.CMR_STATUS_READY_FOR_SIGNING),
                     where.isNull("SenderExportDateTime"),
                     where.or(where.le("SenderExportAttempts", MAX_EXPORT_ATTEMPTS),
                             where.isNull("SenderExportAttempts")),
@@ -183,30 +183,30 @@ public final class ECMRCommunication {
                             Integer cmrNoteStatusBefore = eCMRNote.getCmrStatus();
 
                             //Status uit response omzetten naar eigen statuscodes van de app
-                            int cmrStatus = 0;
+                            int cmrStatus = BLMSConstants.CMR_STATUS_UNKNOWN;
                             switch (collectGoStatusResponse.getStatus()) {
-                                case 1: cmrStatus = 10;
+                                case 1: cmrStatus = BLMSConstants.CMR_STATUS_CREATED;
                                         break;
-                                case 2: cmrStatus = 20;
+                                case 2: cmrStatus = BLMSConstants.CMR_STATUS_READY_FOR_SIGNING;
                                         break;
-                                case 3: cmrStatus = 30;
+                                case 3: cmrStatus = BLMSConstants.CMR_STATUS_SIGNED_BY_SHIPPER;
                                         break;
-                                case 4: cmrStatus = 40;
+                                case 4: cmrStatus = BLMSConstants.CMR_STATUS_SIGNED_BY_DRIVER;
                                         break;
-                                case 5: cmrStatus = 50;
+                                case 5: cmrStatus = BLMSConstants.CMR_STATUS_SIGNED_BY_RECEIVER;
                                         break;
-                                case 6: cmrStatus = 60;
+                                case 6: cmrStatus = BLMSConstants.CMR_STATUS_MAILING;
                                         break;
-                                case 7: cmrStatus = 70;
+                                case 7: cmrStatus = BLMSConstants.CMR_STATUS_CLOSED;
                                         break;
-                                case 8: cmrStatus = 80;
+                                case 8: cmrStatus = BLMSConstants.CMR_STATUS_REMOVED;
                                         break;
-                                case 9: cmrStatus = 90;
+                                case 9: cmrStatus = BLMSConstants.CMR_STATUS_UNFINISHED;
                                         break;
                             }
                             eCMRNote.setCmrStatus(cmrStatus);
                             eCMRNote.setCmrStatusDateTime(new Date());
-                            if (cmrStatus >= 50) { //Status 50 en hoger
+                            if (cmrStatus >= BLMSConstants.CMR_STATUS_SIGNED_BY_RECEIVER) { //Status 50 en hoger
                                 eCMRNote.setExportCompleted(true);
                             }
                             database.store(eCMRNote);

@@ -11,8 +11,10 @@ import java.util.Objects;
 import nl.melnobex.blmschauffeur.data.Stop;
 import nl.melnobex.blmschauffeur.data.StopAction;
 import nl.melnobex.blmschauffeur.data.Trip;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSDebug;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
+import nl.melnobex.scanplatform.constants.ScanTypes;
 import nl.melnobex.scanplatform.database.ScanplatformDB;
 import nl.melnobex.scanplatform.database.entities.Status;
 
@@ -23,18 +25,18 @@ public class FloritrackStatusUtils {
         status.setLoadDateTime(null);
         status.setEmployeeNumber(employeeNo);
 
-        status.setScanTypeId(25);
+        status.setScanTypeId(ScanTypes.LOCATIE);
 
-        if (stopAction.getStopActionType() == 1) {
-            status.setScanTypeId(4);
+        if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_LOAD) {
+            status.setScanTypeId(ScanTypes.LADEN);
         }
 
-        if (stopAction.getStopActionType() == 2) {
+        if (stopAction.getStopActionType() == BLMSConstants.STOPACTION_ACTIONTYPE_UNLOAD) {
             // Bestemming gelijk aan de relatie van de stoplocatie?
             if (Objects.equals(stopAction.getDestinationLocation().getRelationID(), stop.getLocation().getRelationID())) {
-                status.setScanTypeId(29);
+                status.setScanTypeId(ScanTypes.AFLEVEREN);
             } else {
-                status.setScanTypeId(8);
+                status.setScanTypeId(ScanTypes.LOSSEN);
             }
         }
 
@@ -92,10 +94,7 @@ public class FloritrackStatusUtils {
                 ScanplatformDB database = new ScanplatformDB(context);
                 try {
                     Dao<Status, Integer> dao = database.getDao(Status.class);
-                    Dao.CreateOrUpdateStatus status = dao.createOrUpdate(localStatus);
-                    if (!status.isCreated()) {
-                        status.isUpdated();
-                    }
+                    dao.createOrUpdate(localStatus);
                 } catch (Exception e) {
                     BLMSDebug.log("createStatus store E: " + e.getMessage(), BLMSDebug.LogType.ERROR);
                 }

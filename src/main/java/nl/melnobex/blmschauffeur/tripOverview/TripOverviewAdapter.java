@@ -16,6 +16,7 @@ import nl.melnobex.blmschauffeur.data.Routes;
 import nl.melnobex.blmschauffeur.data.Trip;
 import nl.melnobex.blmschauffeur.databinding.ItemTripBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 
 /**
  * Binds the trips of a Routes object to rows; at most one trip is selected at a time, and the
@@ -59,7 +60,7 @@ public class TripOverviewAdapter extends RecyclerView.Adapter<TripOverviewHolder
         holder.binding.tripLoadUnloadTotals.setText(trip.getLoadValuesAsText() + " (max = " + trip.getPeakVolume() + ")");
 
         //display trip as lightGrayedContent color for status 400
-        if (trip.getStatusID() == 400L) {
+        if (trip.getStatusID() == BLMSConstants.TRIP_STATUS_FINISHED) {
             holder.binding.tripLayout.setBackgroundColor(this.context.getResources().getColor(R.color.lightGrayedContent));
         } else {
             holder.binding.tripLayout.setBackgroundColor(this.context.getResources().getColor(R.color.white));
