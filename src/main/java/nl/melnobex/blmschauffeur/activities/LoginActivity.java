@@ -115,8 +115,8 @@ public class LoginActivity extends AppCompatActivity
         BLMSServiceManager.startECMRCommunication(this);
         BLMSServiceManager.startStatusCommunication(this, BLMSSettings.getInstance().getScanplatformUrl());
 
-        // The container view must be a ViewGroup, or this cast throws.
-        setupWindowInsets((ViewGroup) findViewById(R.id.container));
+        // The container view must be a ViewGroup, or this call throws.
+        setupWindowInsets(findViewById(R.id.container));
     }
 
     @Override
@@ -139,7 +139,6 @@ public class LoginActivity extends AppCompatActivity
             if (errorMessage != null)
                 message += "\n" + errorMessage + "\n";
 
-            String stacktrace = intent.getStringExtra(BLMSConstants.INTENT_EXTRA_ERROR_STACKTRACE);
             GeneralErrorDialog dialog = new GeneralErrorDialog(this, message, null);
             dialog.show();
         }
@@ -208,7 +207,7 @@ public class LoginActivity extends AppCompatActivity
     {
         float density = getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel. For example, 16 dp at density 2.75 gives 44 px.
-        return Math.round((float) dp * density);
+        return Math.round(dp * density);
     }
 
     //region Buttonclicks

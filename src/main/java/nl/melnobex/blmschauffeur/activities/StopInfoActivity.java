@@ -42,27 +42,24 @@ public class StopInfoActivity extends AppCompatActivity {
             long aTripPlanID = activeTrip.getTripID();
             binding.tvRitplanID.setText(String.valueOf(aTripPlanID));
             // -- Set location text
-            String locationText = "";
             String locationName = activeStop.getLocation().getDisplayName();
             String locationAddress = activeStop.getLocation().getDisplayAddress();
             // Name and address on two lines.
-            locationText = (locationName + "\n" + locationAddress);
+            String locationText = locationName + "\n" + locationAddress;
             binding.tvLocatie.setText(locationText);
             // -- Set phone numbers
             String aPhoneText = "";
-            String aPhoneFixed  = "";
             // Fixed and mobile numbers on separate lines; the newline is added only when both are
             // present, e.g. one number gives one line and none gives an empty field.
             if (!TextUtils.isEmpty(activeStop.getLocation().getPhoneFixed())) {
-                aPhoneFixed = activeStop.getLocation().getPhoneFixed();
+                aPhoneText = activeStop.getLocation().getPhoneFixed();
             }
             if (!TextUtils.isEmpty(activeStop.getLocation().getPhoneMobile())) {
-                if (!Objects.equals(aPhoneFixed, "")) {
-                    aPhoneFixed += "\n";
+                if (!Objects.equals(aPhoneText, "")) {
+                    aPhoneText += "\n";
                 }
-                aPhoneFixed += activeStop.getLocation().getPhoneMobile();
+                aPhoneText += activeStop.getLocation().getPhoneMobile();
             }
-            aPhoneText = aPhoneFixed;
             binding.tvTelefoonnummers.setText(aPhoneText);
             // -- Set remarks
             String aRemarks = activeStop.getLocation().getDisplayRemarks();

@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-
-import kotlin.text.Charsets;
+import java.nio.charset.StandardCharsets;
 
 import nl.melnobex.blmschauffeur.R;
 import nl.melnobex.blmschauffeur.data.Stop;
@@ -43,7 +42,7 @@ public class TripActivity extends AppCompatActivity {
 
     // --- Private variables
     private ActivityTripBinding               binding;
-    private BLMSApplication.onUpdateRoutesListener updateRoutesListner;
+    private BLMSApplication.onUpdateRoutesListener updateRoutesListener;
     /**
      * Prevents a list refresh on the first resume, when the adapter was just filled in onCreate.
      */
@@ -80,7 +79,7 @@ public class TripActivity extends AppCompatActivity {
         binding.btnStopDetails.setOnClickListener(v -> btnStopDetailsOnClick());
 
         // -- Listener for the onUpdateRoutes event (registered in onResume)
-        updateRoutesListner = new BLMSApplication.onUpdateRoutesListener() {
+        updateRoutesListener = new BLMSApplication.onUpdateRoutesListener() {
             @Override
             public void onUpdateRoutes(BLMSApplication application) {
                 applicationOnUpdateRoutes(application);
@@ -141,19 +140,19 @@ public class TripActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        BLMSApplication.getInstance().registerOnUpdateListener(updateRoutesListner);
+        BLMSApplication.getInstance().registerOnUpdateListener(updateRoutesListener);
         Stop firstUnfinishedStop = BLMSApplication.getInstance().getActiveTrip().findFirstUnfinishedStop();
         // When the first unfinished stop changed, every stop at 200 drops back to 100 and the new
         // stop is raised to 200 only if it is at 100 or lower, so at most one stop holds 200.
         if ((firstUnfinishedStop != null) && (firstUnfinishedStop != BLMSApplication.getInstance().getActiveStop())) {
             // We have a new stop
             for (Stop stop: BLMSApplication.getInstance().getActiveTrip().getStops()) {
-                if (stop.getStatusID() == 200L) {
-                    stop.setStatusID(100L);
+                if (stop.getStatusID() == BLMSConstants.STOP_STATUS_ONITSWAY) {
+                    stop.setStatusID(BLMSConstants.STOP_STATUS_TODO);
                 }
             }
-            if (firstUnfinishedStop.getStatusID() <= 100L) {
-                firstUnfinishedStop.setStatusID(200L);
+            if (firstUnfinishedStop.getStatusID() <= BLMSConstants.STOP_STATUS_TODO) {
+                firstUnfinishedStop.setStatusID(BLMSConstants.STOP_STATUS_ONITSWAY);
             }
             BLMSApplication.getInstance().setActiveStop(firstUnfinishedStop);
         }
@@ -170,7 +169,7 @@ public class TripActivity extends AppCompatActivity {
         super.onStop();
         // Unregistered here, paired with registration in onResume, so refreshes never reach a
         // stopped screen.
-        BLMSApplication.getInstance().unregisterOnUpdateListener(updateRoutesListner);
+        BLMSApplication.getInstance().unregisterOnUpdateListener(updateRoutesListener);
         // --- Update and Save trip (status etc.)
         Trip trip = BLMSApplication.getInstance().getActiveTrip();
         // The trip status is recomputed and the trip stored each time the screen leaves view.
@@ -197,8 +196,8 @@ public class TripActivity extends AppCompatActivity {
                 String gps = stop.getLocation().getGpsAsString();
                 // GPS coordinates open a geo: URI; without them the location description is
                 // URL-encoded into a navigation query.
-                String SCHEME = (gps != null) ? "geo:" + gps : "google.navigation:q=" + URLEncoder.encode(locationDescription, Charsets.UTF_8.name());
-                Uri gmmIntentUri = Uri.parse(SCHEME);
+                String uriText = (gps != null) ? "geo:" + gps : "google.navigation:q=" + URLEncoder.encode(locationDescription, StandardCharsets.UTF_8.name());
+                Uri gmmIntentUri = Uri.parse(uriText);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Limited to the Maps app; when it cannot resolve the intent nothing starts.
                 mapIntent.setPackage(BLMSConstants.PACKAGE_NAVIGATION);

@@ -42,8 +42,7 @@ public class TripInfoActivity extends AppCompatActivity {
             long aTripPlanID = activeTrip.getTripID();
             binding.tvRitplanID.setText(String.valueOf(aTripPlanID));
             // -- Set license plates
-            String licensePlateText = "";
-            licensePlateText = activeTrip.getAuto().getLicensePlate();
+            String licensePlateText = activeTrip.getAuto().getLicensePlate();
             String aTowedEquipmentPlate = activeTrip.getTowedEquipmentAsString();
             // The towed equipment plate is joined only when present, e.g. "AB-12-CD _ EF-34-GH";
             // otherwise the vehicle plate stands alone.

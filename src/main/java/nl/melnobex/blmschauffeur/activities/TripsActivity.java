@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nl.melnobex.blmschauffeur.R;
 import nl.melnobex.blmschauffeur.databinding.ActivityTripsBinding;
 import nl.melnobex.blmschauffeur.general.BLMSApplication;
+import nl.melnobex.blmschauffeur.general.BLMSConstants;
 import nl.melnobex.blmschauffeur.general.BLMSSettings;
 import nl.melnobex.blmschauffeur.tripOverview.TripOverviewAdapter;
 
@@ -32,7 +33,7 @@ public class TripsActivity extends AppCompatActivity {
     private boolean firstTimeOnResume = true;
     private Handler handler = null;
     private Runnable runnableUpdateRoutes = null;
-    private BLMSApplication.onUpdateRoutesListener updateRoutesListner;
+    private BLMSApplication.onUpdateRoutesListener updateRoutesListener;
 
 
     /**
@@ -54,7 +55,7 @@ public class TripsActivity extends AppCompatActivity {
         tripsRecyclerView.setItemAnimator(new DefaultItemAnimator());
         tripsRecyclerView.setAdapter(new TripOverviewAdapter(this,BLMSApplication.getInstance().routes));
 
-        updateRoutesListner = new BLMSApplication.onUpdateRoutesListener() {
+        updateRoutesListener = new BLMSApplication.onUpdateRoutesListener() {
             @Override
             public void onUpdateRoutes(BLMSApplication application) {
                 applicationOnUpdateRoutes(application);
@@ -71,7 +72,7 @@ public class TripsActivity extends AppCompatActivity {
         runnableUpdateRoutes = new Runnable() {
             public void run() {
                 BLMSApplication.getInstance().updateRoutes();
-                handler.postDelayed(this,60000);
+                handler.postDelayed(this, BLMSConstants.ROUTES_INTERVAL_FETCH_DELAY_IN_MILLISECONDS);
             }
         };
     }
@@ -82,7 +83,7 @@ public class TripsActivity extends AppCompatActivity {
 
         // The listener stays registered from onResume until onStop, so updates arriving while
         // paused but still visible still refresh the list.
-        BLMSApplication.getInstance().registerOnUpdateListener(updateRoutesListner);
+        BLMSApplication.getInstance().registerOnUpdateListener(updateRoutesListener);
 
         BLMSApplication.getInstance().routes.removeOutdatedObjects();
 
@@ -96,7 +97,7 @@ public class TripsActivity extends AppCompatActivity {
 
         // The first poll starts 3000 ms after resuming; onPause removes it, which keeps repeated
         // resumes from stacking several polling chains.
-        handler.postDelayed(runnableUpdateRoutes, 3000);
+        handler.postDelayed(runnableUpdateRoutes, BLMSConstants.ROUTES_ONRESUME_DELAY_IN_MILLISECONDS);
     }
 
     @Override
@@ -110,7 +111,7 @@ public class TripsActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
-        BLMSApplication.getInstance().unregisterOnUpdateListener(updateRoutesListner);
+        BLMSApplication.getInstance().unregisterOnUpdateListener(updateRoutesListener);
     }
 
     @Override
@@ -139,12 +140,12 @@ public class TripsActivity extends AppCompatActivity {
      */
     private void setupWindowInsets(ViewGroup viewGroup) {
         ViewCompat.setOnApplyWindowInsetsListener(viewGroup, (v, insets) -> {
-            androidx.core.graphics.Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
+            androidx.core.graphics.Insets cutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
             androidx.core.graphics.Insets sysInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-            v.setPadding(Math.max(systemInsets.left, sysInsets.left),
-                    Math.max(systemInsets.top, sysInsets.top),
-                    Math.max(systemInsets.right, sysInsets.right),
-                    Math.max(systemInsets.bottom, sysInsets.bottom) );
+            v.setPadding(Math.max(cutoutInsets.left, sysInsets.left),
+                    Math.max(cutoutInsets.top, sysInsets.top),
+                    Math.max(cutoutInsets.right, sysInsets.right),
+                    Math.max(cutoutInsets.bottom, sysInsets.bottom) );
             return WindowInsetsCompat.CONSUMED;
         });
     }

@@ -401,11 +401,10 @@ public class BLMSApplication {
             cal.setTime(new java.util.Date());
 
             // substract 96 hours in order to determine which dates are allowed
-            int hours = -96;
             // Calendar.HOUR is added as a duration here, so the AM/PM field does not limit the
             // result. -96 hours equals 4 days.
-            cal.add(Calendar.HOUR, hours);
-            java.util.Date startTime = (java.util.Date) cal.getTime();
+            cal.add(Calendar.HOUR, -96);
+            java.util.Date startTime = cal.getTime();
 
             DeleteBuilder deleteBuilder = logDataDao.deleteBuilder();
             Where where = deleteBuilder.where();
@@ -413,8 +412,8 @@ public class BLMSApplication {
 
             deleteBuilder.delete();
 
-        } catch (Exception E) {
-            BLMSDebug.log("error during cleanup log in database", E);
+        } catch (Exception e) {
+            BLMSDebug.log("error during cleanup log in database", e);
             logDatabase = null;
         }
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import nl.melnobex.blmschauffeur.services.ECMRCommunicationService;
 import nl.melnobex.scanplatform.constants.Applications;
+import nl.melnobex.scanplatform.constants.Services;
 import nl.melnobex.scanplatform.services.GPSLocationTrackingService;
 import nl.melnobex.scanplatform.services.StatusSendService;
 
@@ -19,8 +20,8 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 			Log.i("BLMSServiceManager", "Sending start signal for '" + GPSLocationTrackingService.class.getSimpleName() + "' service...");
 
 			Intent gpsServiceIntent = new Intent(activity, GPSLocationTrackingService.class);
-			gpsServiceIntent.putExtra("externalUrl", externalUrl);
-			gpsServiceIntent.putExtra("applicationCode", Applications.MELNOBEX_CHAUFFEUR_APP);
+			gpsServiceIntent.putExtra(Services.EXTERNAL_URL_EXTRA, externalUrl);
+			gpsServiceIntent.putExtra(Services.APPLICATION_CODE_EXTRA, Applications.MELNOBEX_CHAUFFEUR_APP);
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -43,8 +44,8 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 			Log.i("BLMSServiceManager", "Sending start signal for '" + StatusSendService.class.getSimpleName() + "' service...");
 
 			Intent statusSendServiceIntent = new Intent(activity, StatusSendService.class);
-			statusSendServiceIntent.putExtra("externalUrl", externalUrl);
-			statusSendServiceIntent.putExtra("applicationCode", Applications.MELNOBEX_CHAUFFEUR_APP);
+			statusSendServiceIntent.putExtra(Services.EXTERNAL_URL_EXTRA, externalUrl);
+			statusSendServiceIntent.putExtra(Services.APPLICATION_CODE_EXTRA, Applications.MELNOBEX_CHAUFFEUR_APP);
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				try {
@@ -64,17 +65,17 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 		{
 			Log.i("BLMSServiceManager", "Sending start signal for 'ECMRCommunicationService' service...");
 
-			Intent statusSendServiceIntent = new Intent(activity, ECMRCommunicationService.class);
+			Intent ecmrServiceIntent = new Intent(activity, ECMRCommunicationService.class);
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				try {
-					activity.startForegroundService(statusSendServiceIntent);
+					activity.startForegroundService(ecmrServiceIntent);
 				} catch (Exception ex) {
 					BLMSDebug.log(ex);
 				}
 			}
 			else {
-				activity.getApplication().startService(statusSendServiceIntent);
+				activity.getApplication().startService(ecmrServiceIntent);
 			}
 
 			Log.i("BLMSServiceManager", "Sended start signal for 'ECMRCommunicationService' service");
@@ -84,10 +85,10 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 		{
 			Log.i("BLMSServiceManager", "Sending stop signal for 'ECMRCommunicationService' service...");
 
-			Intent statusSendServiceIntent = new Intent(activity, ECMRCommunicationService.class);
+			Intent ecmrServiceIntent = new Intent(activity, ECMRCommunicationService.class);
 
 			try {
-				activity.stopService(statusSendServiceIntent);
+				activity.stopService(ecmrServiceIntent);
 			}
 			catch (Exception ex)
 			{
@@ -103,7 +104,7 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 
 			Intent gpsAppServiceIntent = new Intent(activity,
 					GPSLocationTrackingService.class);
-			gpsAppServiceIntent.putExtra("externalUrl", externalUrl);
+			gpsAppServiceIntent.putExtra(Services.EXTERNAL_URL_EXTRA, externalUrl);
 
 			try {
 				activity.stopService(gpsAppServiceIntent);
@@ -121,18 +122,18 @@ import nl.melnobex.scanplatform.services.StatusSendService;
 		{
 			Log.i("BLMSServiceManager", "Sending stop signal for '" + StatusSendService.class.getSimpleName() + "' service...");
 
-			Intent ss = new Intent(activity, StatusSendService.class);
-			ss.putExtra("externalUrl", externalUrl);
+			Intent statusSendServiceIntent = new Intent(activity, StatusSendService.class);
+			statusSendServiceIntent.putExtra(Services.EXTERNAL_URL_EXTRA, externalUrl);
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				try {
-					activity.stopService(ss);
+					activity.stopService(statusSendServiceIntent);
 				}
 				catch (Exception ex) {
 					BLMSDebug.log(ex);
 				}
 			}
 			else {
-				activity.getApplication().stopService(ss);
+				activity.getApplication().stopService(statusSendServiceIntent);
 			}
 
 			Log.i("BLMSServiceManager", "Sended stop signal for '" + StatusSendService.class.getSimpleName() + "' service");

@@ -45,7 +45,7 @@ public class BLMSUtils {
      */
     private static String[] neededPermissions() {
         String[] neededPermissions;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             neededPermissions = new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_PHONE_STATE,
@@ -96,8 +96,7 @@ public class BLMSUtils {
                 );
             }
         }
-        List<String> request;
-        request = new ArrayList<String>();
+        List<String> request = new ArrayList<String>();
         for (String perm : neededPermissions()) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 request.add(perm);
@@ -171,12 +170,10 @@ public class BLMSUtils {
         ConnectivityManager connMgr = (ConnectivityManager)
                 activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network nw = connMgr.getActiveNetwork();
-        Boolean haveConnectedWifi = false;
-        Boolean haveConnectedMobile = false;
         NetworkCapabilities actNw = connMgr.getNetworkCapabilities(nw);
         if (actNw == null) {
             BLMSDebug.log("Device Offline", BLMSDebug.LogType.VERBOSE);
-            return haveConnectedWifi || haveConnectedMobile;
+            return false;
         }
         BLMSDebug.log("Device Online", BLMSDebug.LogType.VERBOSE);
 
@@ -187,7 +184,7 @@ public class BLMSUtils {
             return true;
         }
         BLMSDebug.log("Not connected to Internet", BLMSDebug.LogType.VERBOSE);
-        return haveConnectedWifi || haveConnectedMobile;
+        return false;
     }
 
     /**
@@ -228,7 +225,7 @@ public class BLMSUtils {
             return deviceId;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             } else {
                 deviceId = telephonyManager.getDeviceId();
@@ -237,8 +234,8 @@ public class BLMSUtils {
                 else
                     return telephonyManager.getImei();
             }
-        } catch (Exception E) {
-            BLMSDebug.log("BLMSUtils.getDeviceId", E);
+        } catch (Exception e) {
+            BLMSDebug.log("BLMSUtils.getDeviceId", e);
         }
         return deviceId;
     }

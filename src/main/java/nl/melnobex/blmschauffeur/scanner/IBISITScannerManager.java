@@ -1,5 +1,5 @@
 package nl.melnobex.blmschauffeur.scanner;
 
 public interface IBISITScannerManager {
-    void CallReceiveScanListners(ScannerScan scannerScan);
+    void callReceiveScanListeners(ScannerScan scannerScan);
 }

@@ -46,7 +46,7 @@ public class MELNOBEXScannerManager implements IBISITScannerManager {
             this.scanBroadcastReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    DoBroadcastOnReceive(context, intent);
+                    doBroadcastOnReceive(context, intent);
                 }
             };
         }
@@ -54,8 +54,8 @@ public class MELNOBEXScannerManager implements IBISITScannerManager {
 
 
 
-    protected void DoBroadcastOnReceive(Context context, Intent intent) {
-        CallReceiveScanListners(scannerEngine.getScanFromIntent(intent));
+    protected void doBroadcastOnReceive(Context context, Intent intent) {
+        callReceiveScanListeners(scannerEngine.getScanFromIntent(intent));
     }
 
     public void setOnReceiveScanListener(onReceiveScanListener listener) {
@@ -69,7 +69,7 @@ public class MELNOBEXScannerManager implements IBISITScannerManager {
                 scannerEngine.setupSymbologiesConfiguration(this.allowSymbologyTypes);
                 if (scannerEngine.usesBroadcast()) {
                     IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction((scannerEngine).getIntentFilterAction());
+                    intentFilter.addAction(scannerEngine.getIntentFilterAction());
                     activity.registerReceiver(scanBroadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
                     broadcastReceiverIsRegistered = true;
                 }
@@ -117,7 +117,7 @@ public class MELNOBEXScannerManager implements IBISITScannerManager {
     }
 
     @Override
-    public void CallReceiveScanListners(ScannerScan scannerScan) {
+    public void callReceiveScanListeners(ScannerScan scannerScan) {
 
         if (mOnReceiveScanListener != null) {
 

@@ -94,9 +94,7 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
     @Override
     public void setupSymbologiesConfiguration(ArrayList<SymbologyType> symbologyTypes) {
 
-        BarcodeScannerOptions.Builder optionsBuilder;
-
-        optionsBuilder = new BarcodeScannerOptions.Builder();
+        BarcodeScannerOptions.Builder optionsBuilder = new BarcodeScannerOptions.Builder();
 
         int formatFlags = 0;
         if (symbologyTypes.size() >= 1) {
@@ -177,8 +175,8 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
                     (LifecycleOwner) this.activity,
                     cameraSelector,
                     previewUseCase);
-        } catch (Exception illegalStateException) {
-            BLMSDebug.log("Error when bind preview", illegalStateException);
+        } catch (Exception exception) {
+            BLMSDebug.log("Error when bind preview", exception);
         }
     }
 
@@ -207,8 +205,8 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
                     (LifecycleOwner) this.activity,
                     cameraSelector,
                     analysisUseCase);
-        } catch (Exception illegalStateException) {
-            BLMSDebug.log("Error when bind analysis", illegalStateException);
+        } catch (Exception exception) {
+            BLMSDebug.log("Error when bind analysis", exception);
         }
     }
 
@@ -257,12 +255,12 @@ public class MlKitCameraScannerEngine implements IBISITScannerEngine {
 
                 ScannerScan scannerScan = new ScannerScan();
                 scannerScan.setData(barcode.getRawValue());
-                scannerScan.setSuccessFull(true);
+                scannerScan.setSuccessful(true);
 
-                if (scannerScan.isSuccessFul()) {
+                if (scannerScan.isSuccessful()) {
                     scannerScan.setSymbologyType(this.getSymbologyTypeByMlKitSymbologyId(barcode.getFormat()));
                 }
-                this.scannerManager.CallReceiveScanListners(scannerScan);
+                this.scannerManager.callReceiveScanListeners(scannerScan);
             }
         }
     }

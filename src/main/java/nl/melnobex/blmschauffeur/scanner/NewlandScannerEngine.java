@@ -124,8 +124,8 @@ public class NewlandScannerEngine implements IBISITScannerEngine  {
     public ScannerScan getScanFromIntent(Intent intent) {
         ScannerScan scannerScan = new ScannerScan();
         scannerScan.setData(intent.getStringExtra("SCAN_BARCODE1"));
-        scannerScan.setSuccessFull(intent.getStringExtra("SCAN_STATE").equalsIgnoreCase("ok"));
-        if (scannerScan.isSuccessFul()) {
+        scannerScan.setSuccessful(intent.getStringExtra("SCAN_STATE").equalsIgnoreCase("ok"));
+        if (scannerScan.isSuccessful()) {
             scannerScan.setSymbologyType(this.getSymbologyTypeByNewlandSymbologyId(intent.getIntExtra("SCAN_BARCODE_TYPE", -1)));
         }
         return scannerScan;
@@ -159,8 +159,7 @@ public class NewlandScannerEngine implements IBISITScannerEngine  {
     }
 
     private SymbologyType getSymbologyTypeByNewlandSymbologyId(Integer newlandId) {
-        SymbologyType symbologyType;
-        symbologyType = this.newlandSymbologyIds.get(newlandId);
+        SymbologyType symbologyType = this.newlandSymbologyIds.get(newlandId);
         if (symbologyType == null) {
             symbologyType = SymbologyType.UNKNOWN;
         }

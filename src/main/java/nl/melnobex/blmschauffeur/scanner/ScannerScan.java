@@ -4,7 +4,7 @@ public class ScannerScan {
 
     private String data;
     private SymbologyType symbologyType;
-    private boolean isSuccessFul;
+    private boolean isSuccessful;
 
     public String getData() {
         return data;
@@ -22,12 +22,12 @@ public class ScannerScan {
         this.symbologyType = symbologyType;
     }
 
-    public boolean isSuccessFul() {
-        return isSuccessFul;
+    public boolean isSuccessful() {
+        return isSuccessful;
     }
 
-    public void setSuccessFull(boolean successFul) {
-        this.isSuccessFul = successFul;
+    public void setSuccessful(boolean successful) {
+        this.isSuccessful = successful;
     }
 
 
