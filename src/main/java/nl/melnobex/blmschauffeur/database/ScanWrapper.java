@@ -54,8 +54,8 @@ public class ScanWrapper extends BaseWrapper implements IAssignable
         // null argument or another type changes nothing.
         if (assignable instanceof ScanWrapper)
         {
-            ScanWrapper Wrapper = (ScanWrapper)assignable;
-            scanID = Wrapper.getScanID();
+            ScanWrapper wrapper = (ScanWrapper)assignable;
+            scanID = wrapper.getScanID();
         }
     }
     //endregion

@@ -25,8 +25,7 @@ public class SettingsWrapper extends BaseWrapper implements IAssignable {
         }
 
         // Cast source
-        SettingsWrapper wrapper;
-        wrapper = (SettingsWrapper)source;
+        SettingsWrapper wrapper = (SettingsWrapper)source;
 
         // Assign source to current instance
         this.scanplatformUrl = wrapper.getScanplatformUrl();

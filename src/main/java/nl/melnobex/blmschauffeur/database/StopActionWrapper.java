@@ -28,11 +28,10 @@ public class StopActionWrapper extends BaseWrapper implements IAssignable {
         }
 
         // Cast source
-        StopActionWrapper wrapper;
         // Fields are written directly rather than through the setters, so assign never calls
         // setModified even when values differ; callers that need the modified state must set it
         // themselves.
-        wrapper = (StopActionWrapper)source;
+        StopActionWrapper wrapper = (StopActionWrapper)source;
 
         // Assign source to current instance
         this.stopActionID = wrapper.getStopActionID();

@@ -419,8 +419,8 @@ public class TripDatabaseManager
             calendar.add(Calendar.MINUTE, BLMSSettings.getInstance().getFinishedTripMaxMinutesVisible().intValue() * -1);
             finishedTripMinimumTime = calendar.getTime();
 
-            QueryBuilder<Trip, Long> queryBuilder1 = dao.queryBuilder();
-            Where<Trip, Long> where = queryBuilder1.where();
+            QueryBuilder<Trip, Long> queryBuilder = dao.queryBuilder();
+            Where<Trip, Long> where = queryBuilder.where();
             where.and(where.eq("EmployeeRelationID", aEmployeeRelationID),
                     where.le("BeginTime", weekTrip16HoursAfterNow),
                     where.ge("EndTime", weekTripBeforeNow),
@@ -431,10 +431,10 @@ public class TripDatabaseManager
                             where.and(
                                     where.le("BeginTime", trip16HoursAfterNow),
                                     where.ge("EndTime", trip16HoursBeforeNow))));
-            BLMSDebug.log("loadTripsByDateTime Statement: " + queryBuilder1.prepareStatementString(), BLMSDebug.LogType.VERBOSE);
+            BLMSDebug.log("loadTripsByDateTime Statement: " + queryBuilder.prepareStatementString(), BLMSDebug.LogType.VERBOSE);
 
             List<Trip> tmpTrips;
-            tmpTrips = queryBuilder1.query();
+            tmpTrips = queryBuilder.query();
             for (Trip trip : tmpTrips)
             {
                 Trip newTrip = new Trip();

@@ -55,8 +55,8 @@ public class ExportLogdataToApi {
                     BLMSDebug.log(t);
                 }
             });
-        } catch (Exception E) {
-            BLMSDebug.log(E);
+        } catch (Exception e) {
+            BLMSDebug.log(e);
         }
     }
 
@@ -67,7 +67,7 @@ public class ExportLogdataToApi {
     public void execute() {
         BLMSChauffeurDB blmsChauffeurDB = BLMSChauffeurDB.getInstance(this.activity);
         try {
-            Dao<Logdata, Long> daoLogdata = blmsChauffeurDB.getDao(nl.melnobex.blmschauffeur.data.Logdata.class);
+            Dao<Logdata, Long> daoLogdata = blmsChauffeurDB.getDao(Logdata.class);
             Long fromLogdataID = 0L;
             Long oldfromLogdataID = -1L;
             boolean doLoop = true;
@@ -97,7 +97,7 @@ public class ExportLogdataToApi {
                 }
                 oldfromLogdataID = fromLogdataID;
             }
-            Dao<ECMRNote, String> daoECMRNote = blmsChauffeurDB.getDao(nl.melnobex.blmschauffeur.data.ECMRNote.class);
+            Dao<ECMRNote, String> daoECMRNote = blmsChauffeurDB.getDao(ECMRNote.class);
             String fromCode = "";
             String oldfromCode = "";
             doLoop = true;
@@ -126,8 +126,8 @@ public class ExportLogdataToApi {
                 }
                 oldfromCode = fromCode;
             }
-        } catch (Exception E) {
-            BLMSDebug.log("ExportLogdataToApi.execute E: " + E.getMessage(), BLMSDebug.LogType.ERROR);
+        } catch (Exception e) {
+            BLMSDebug.log("ExportLogdataToApi.execute E: " + e.getMessage(), BLMSDebug.LogType.ERROR);
         }
     }
 }

@@ -46,7 +46,6 @@ public class ExportModificationsToApi {
                 @Override
                 public void onResponse(@NonNull Call<StopActionApiData> call, @NonNull Response<StopActionApiData> response) {
                     if (response.isSuccessful()) {
-                        StopActionApiData response2 = response.body();
                         BLMSChauffeurDB blmsChauffeurDB = BLMSChauffeurDB.getInstance(activity);
                         stopAction.setReportDoExport(false);
                         stopAction.setReportExportDateTime(new Date());
@@ -62,8 +61,8 @@ public class ExportModificationsToApi {
                 }
             });
 
-        } catch (Exception E) {
-            BLMSDebug.log(E);
+        } catch (Exception e) {
+            BLMSDebug.log(e);
         }
     }
 
@@ -79,7 +78,6 @@ public class ExportModificationsToApi {
                 @Override
                 public void onResponse(@NonNull Call<StopApiData> call, @NonNull Response<StopApiData> response) {
                     if (response.isSuccessful()) {
-                        StopApiData response2 = response.body();
                         BLMSChauffeurDB blmsChauffeurDB = BLMSChauffeurDB.getInstance(activity);
                         stop.setReportDoExport(false);
                         stop.setReportExportDateTime(new Date());
@@ -95,8 +93,8 @@ public class ExportModificationsToApi {
                 }
             });
 
-        } catch (Exception E) {
-            BLMSDebug.log(E);
+        } catch (Exception e) {
+            BLMSDebug.log(e);
         }
     }
 

@@ -44,7 +44,7 @@ public final class ECMRCommunicationService extends Service {
     /**
      * Filled in onCreate with the one action this service reacts to.
      */
-    final private IntentFilter intentFilterActionSendStatus = new IntentFilter();
+    final private IntentFilter intentFilterActionStartECMRCommunication = new IntentFilter();
     /**
      * One permit, so at most one eCMRCommunication.execute() runs at a time across the timer and
      * broadcast triggers.
@@ -84,8 +84,8 @@ public final class ECMRCommunicationService extends Service {
 
         // Registered as exported, so broadcasts from other apps carrying this action also trigger
         // a communication run.
-        intentFilterActionSendStatus.addAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
-        registerReceiver(eCMRCommunicationReceiver, intentFilterActionSendStatus, Context.RECEIVER_EXPORTED);
+        intentFilterActionStartECMRCommunication.addAction(BLMSConstants.INTENT_ACTION_START_ECMR_COMMUNICATION);
+        registerReceiver(eCMRCommunicationReceiver, intentFilterActionStartECMRCommunication, Context.RECEIVER_EXPORTED);
 
         try {
             PowerManager pm = ((PowerManager) getSystemService(Context.POWER_SERVICE));

@@ -27,13 +27,13 @@ public class FileDownloader {
         deleteAll();
 
         try {
-            URL uurl = new URL(url);
+            URL fileUrl = new URL(url);
 
-            URLConnection connection = uurl.openConnection();
+            URLConnection connection = fileUrl.openConnection();
             connection.connect();
 
             // download the file
-            try (InputStream input = new BufferedInputStream(uurl.openStream());
+            try (InputStream input = new BufferedInputStream(fileUrl.openStream());
                  OutputStream output = new FileOutputStream(result.destinationPath)) {
 
                 byte[] data = new byte[1024];

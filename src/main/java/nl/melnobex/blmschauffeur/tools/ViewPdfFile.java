@@ -29,9 +29,8 @@ public class ViewPdfFile {
             Intent open_as_intent = new Intent(Intent.ACTION_VIEW);
             open_as_intent.setDataAndType(uri, "application/pdf");
             open_as_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            // Same bit value as Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-            // Activity.
-            open_as_intent.addFlags(0x10000000);
+            // Needed when the context is not an Activity.
+            open_as_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             if (!TextUtils.isEmpty(package_name)) {
                 open_as_intent.setPackage(package_name);
@@ -77,7 +76,7 @@ public class ViewPdfFile {
             // Wildcard type widens the match to any viewer when no PDF handler resolved.
             openFile.setDataAndType(pickedfile, "*/*");
             openFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            openFile.addFlags(0x10000000);
+            openFile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // Read permission is granted to every matching package up front because the user may
             // pick any of them in the chooser.
