@@ -131,8 +131,8 @@ public class TripOverviewAdapter extends RecyclerView.Adapter<TripOverviewHolder
             BLMSApplication.getInstance().routes.markAllTripsAsRead();
 
             //Open trip activity
-            Intent tripActivity = new Intent(this.context, TripActivity.class);
-            this.context.startActivity(tripActivity);
+            Intent tripActivityIntent = new Intent(this.context, TripActivity.class);
+            this.context.startActivity(tripActivityIntent);
 
             //Prevent double onClick events
             final Handler activityHandler = new Handler();
