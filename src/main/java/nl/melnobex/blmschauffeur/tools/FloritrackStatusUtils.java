@@ -19,7 +19,7 @@ import nl.melnobex.scanplatform.database.ScanplatformDB;
 import nl.melnobex.scanplatform.database.entities.Status;
 
 public class FloritrackStatusUtils {
-    private static void StatusAssignFromStopAction(Status status, Trip trip, Stop stop, StopAction stopAction, String employeeNo) {
+    private static void statusAssignFromStopAction(Status status, Trip trip, Stop stop, StopAction stopAction, String employeeNo) {
         status.setCreationDateTime(new Date());
         status.setStatusDateTime(new Date());
         status.setLoadDateTime(null);
@@ -88,7 +88,7 @@ public class FloritrackStatusUtils {
                 String employeeNumber = String.valueOf(BLMSSettings.getInstance().activeEmployee.getEmployeeNumber());
 
                 // Assign
-                StatusAssignFromStopAction(localStatus, trip, stop, stopAction, employeeNumber);
+                statusAssignFromStopAction(localStatus, trip, stop, stopAction, employeeNumber);
 
                 // Store status (local)
                 ScanplatformDB database = new ScanplatformDB(context);

@@ -24,40 +24,40 @@ public class ViewPdfFile {
      * system pick any PDF viewer. Any exception is logged and reported as false so the caller
      * moves on to the next option.
      */
-    private static boolean OpenPdfWithPackage(Context context, Uri uri, String package_name) {
+    private static boolean openPdfWithPackage(Context context, Uri uri, String packageName) {
         try {
-            Intent open_as_intent = new Intent(Intent.ACTION_VIEW);
-            open_as_intent.setDataAndType(uri, "application/pdf");
-            open_as_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent openAsIntent = new Intent(Intent.ACTION_VIEW);
+            openAsIntent.setDataAndType(uri, "application/pdf");
+            openAsIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Needed when the context is not an Activity.
-            open_as_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            openAsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            if (!TextUtils.isEmpty(package_name)) {
-                open_as_intent.setPackage(package_name);
+            if (!TextUtils.isEmpty(packageName)) {
+                openAsIntent.setPackage(packageName);
 
                 // Make sure this app is able to use it...
-                context.grantUriPermission(package_name, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             // Checking resolution first avoids ActivityNotFoundException when the target app is
             // not installed.
-            if (open_as_intent.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(open_as_intent);
+            if (openAsIntent.resolveActivity(context.getPackageManager()) != null) {
+                context.startActivity(openAsIntent);
                 return true;
             }
         } catch (Exception e) {
-            BLMSDebug.log("OpenPdfWithPackage (" + package_name + ")", e);
+            BLMSDebug.log("openPdfWithPackage (" + packageName + ")", e);
         }
 
         return false;
     }
 
-    private static boolean OpenWithAcrobat(Context context, Uri uri) {
-        return OpenPdfWithPackage(context, uri, BLMSConstants.PACKAGES_ADOBE_ACROBAT_READER);
+    private static boolean openWithAcrobat(Context context, Uri uri) {
+        return openPdfWithPackage(context, uri, BLMSConstants.PACKAGES_ADOBE_ACROBAT_READER);
     }
 
-    private static boolean OpenWithGoogleDrive(Context context, Uri uri) {
-        return OpenPdfWithPackage(context, uri, BLMSConstants.PACKAGES_GOOGLE_DRIVE_DOCS);
+    private static boolean openWithGoogleDrive(Context context, Uri uri) {
+        return openPdfWithPackage(context, uri, BLMSConstants.PACKAGES_GOOGLE_DRIVE_DOCS);
     }
 
 
@@ -68,9 +68,9 @@ public class ViewPdfFile {
     public static void execute(Context context, Uri pickedfile) {
 
         // Try if the user has installed publicly available packages.
-        if (! (OpenWithGoogleDrive(context, pickedfile) ||
-               OpenPdfWithPackage(context, pickedfile, "") ||
-               OpenWithAcrobat(context, pickedfile)) ) {
+        if (! (openWithGoogleDrive(context, pickedfile) ||
+               openPdfWithPackage(context, pickedfile, "") ||
+               openWithAcrobat(context, pickedfile)) ) {
 
             Intent openFile = new Intent(Intent.ACTION_VIEW);
             // Wildcard type widens the match to any viewer when no PDF handler resolved.
