@@ -72,7 +72,7 @@ public final class DeviceTools
             // Can return null here even though the doc comment promises an empty string.
             return DeviceTools.deviceId;
         } catch (Exception exception) {
-            Log.wtf("DeviceUtil.getDeviceId", exception);
+            Log.wtf("DeviceTools.getDeviceId", exception);
             return "";
         } // try/catch
     }
@@ -82,7 +82,7 @@ public final class DeviceTools
         try {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception exception) {
-            Log.wtf("DeviceUtil.getApplicationSecureId", exception);
+            Log.wtf("DeviceTools.getApplicationSecureId", exception);
             return null;
         } // try/catch
     }
